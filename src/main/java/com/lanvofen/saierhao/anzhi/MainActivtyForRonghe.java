@@ -1,0 +1,57 @@
+package com.lanvofen.saierhao.anzhi;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.util.Log;
+
+import com.lanvofen.saierhao.SIMOperator;
+
+/**
+ * Launcher that chooses the game activity by SIM operator. UNICOM goes to the Unicom host, CMCC to
+ * the CMCC host, and CHINANET or any other value to the Egame host.
+ */
+public class MainActivtyForRonghe extends Activity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+
+        // Matching is on exact strings. This activity is not finished, so it stays below the one
+        // it starts.
+        String sim = SIMOperator.getSIMOperator(this);
+        if (sim.equals("UNICOM")) {
+            Log.e("UNICOM", "go to UNICOM mainactivety");
+            Intent intent = new Intent(MainActivtyForRonghe.this, ChildOfUnityPlayerNativeActivity.class);
+            startActivity(intent);
+        } else if (sim.equals("CMCC")) {
+            Log.e("CMCC", "go to cmcc mainactivety");
+            Intent intent = new Intent(MainActivtyForRonghe.this, CMCCUnityPlayerNativeActivity.class);
+            startActivity(intent);
+        } else if (sim.equals("CHINANET")) {
+            Log.e("CTCC", "go to CTTCC mainactivety");
+            Intent intent = new Intent(MainActivtyForRonghe.this, MyUnityPlayerNativeActivity.class);
+            Log.e("cttc", " cmcc mainactivety");
+            startActivity(intent);
+        } else {
+            Log.e("UNKNOWN", "no  ..  sim");
+            Intent intent = new Intent(MainActivtyForRonghe.this, MyUnityPlayerNativeActivity.class);
+            Log.e("cttc", " cmcc mainactivety");
+            startActivity(intent);
+        }
+
+    }
+
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+    }
+
+}

@@ -1,0 +1,78 @@
+package com.lanvofen.saierhao.guopan;
+
+import android.app.Application;
+import android.content.Intent;
+import android.util.Log;
+
+import com.lanvofen.saierhao.SIMOperator;
+import com.unicom.dcLoader.Utils;
+import com.unity3d.player.UnityPlayer;
+
+public class MyApplication extends Application {
+	private static MyApplication instance;
+	
+	
+	public static MyApplication getInstance(){
+		if(instance==null){
+			instance = new MyApplication();
+		}
+		return instance;
+	}
+	
+	@Override
+	public void onCreate() {
+		super.onCreate();
+		
+		Log.e("MyApplication","in");
+		
+		String simOperator = SIMOperator.getSIMOperator(this);
+        Log.e("unicsimOperatorom.......", simOperator);
+		
+		// The Unicom SDK is initialised for every operator, before the operator check. This
+		// listener ignores results; payments report through their own listeners.
+		Utils.getInstances().initSDK(this, new Utils.UnipayPayResultListener() {
+			@Override
+			public void PayResult(String arg0, int arg1, int arg2, String arg3) {
+			
+			}
+		});
+		
+		Log.e("initSDK.......", "OVER");
+		
+		if (simOperator.equals("UNICOM")) {
+			Log.e("unicom", "in  ..  unicom");
+			Log.e("unicom", "in  ..  megjb ");
+
+			Log.e("unicom", "out  ..  megjb");
+		}else if (simOperator.equals("CMCC")) {
+			Log.e("CMCC", "in  ..  cmcc");
+			Log.e("cmcc", "in  ..  megjb ");
+
+			// The native library megjb is loaded only when the SIM is CMCC.
+			System.loadLibrary("megjb");
+			Log.e("cmcc", "out  ..  megjb");
+		}else{
+			Log.e("DIANXIN", "in  ..  DIANXIN");
+		}	
+		
+		
+
+	}
+
+	/**
+	 * Sets TestAct.goodsId before starting TestAct, because TestAct reads it in onCreate. A null
+	 * GoodId makes that read throw.
+	 */
+	public static void StartActivity0(String GoodId){
+		
+		Log.e("StartActivity0","in");
+
+		Intent intent = new Intent(UnityPlayer.currentActivity,TestAct.class);
+		TestAct.goodsId = GoodId;
+        UnityPlayer.currentActivity.startActivity(intent); 
+	}
+	
+	
+	
+	
+}

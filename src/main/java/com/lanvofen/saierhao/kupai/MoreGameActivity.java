@@ -1,0 +1,29 @@
+package com.lanvofen.saierhao.kupai;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.util.Log;
+
+import cn.play.dserv.CheckTool;
+
+public class MoreGameActivity extends Activity {
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		MyMoreGame();
+
+	}
+	
+	public void MyMoreGame(){
+		// onCreate already runs on the UI thread, so the runnable runs immediately.
+		runOnUiThread(new Runnable() {
+			
+			@Override
+			public void run() {
+				CheckTool.more(MoreGameActivity.this);
+				Log.e("MyMoreGame", "in");
+				
+			}
+		});
+	}
+}

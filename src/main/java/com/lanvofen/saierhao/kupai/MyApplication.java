@@ -1,0 +1,59 @@
+package com.lanvofen.saierhao.kupai;
+
+import android.app.Application;
+import android.content.Intent;
+import android.util.Log;
+
+import com.lanvofen.saierhao.SIMOperator;
+import com.unicom.dcLoader.Utils;
+import com.unity3d.player.UnityPlayer;
+
+public class MyApplication extends Application {
+    private static MyApplication instance;
+    public  static MyApplication getInstance()
+    {
+        if (instance==null) {
+            instance=new MyApplication();
+        }        
+        return instance;
+    }
+     public void onCreate() {
+    	 super.onCreate();
+    	 Log.e("MyApplication", "in");
+  		String simOperator=SIMOperator.getSIMOperator(this);
+  		Log.e("unicsimOperatorom.......",simOperator);
+  		// The Unicom SDK is initialised for every operator, before the branch. Its listener
+  		// ignores results because each payment passes its own listener.
+  		Utils.getInstances().initSDK(MyApplication.this, new Utils.UnipayPayResultListener()
+  		{
+
+  			@Override
+  			public void PayResult(String orderId, int resultCode, int flag, String msg)
+  			{
+  			}
+  		});
+  		Log.e("initSDK.......","OVER");
+  		if(simOperator.equals("UNICOM")){
+  			Log.e("unicom","in  ..  unicom");
+  			Log.e("unicom","in  ..  megjb ");
+  			Log.e("unicom","out  ..  megjb");
+  		}else if(simOperator.equals("CMCC")){
+  			Log.e("CMCC","in  ..  cmcc");
+  			Log.e("cmcc","in  ..  megjb ");
+  			// The native library is loaded only for CMCC SIMs. Other operators never load it.
+  			System.loadLibrary("megjb");
+  			Log.e("cmcc","out  ..  megjb");
+  		
+  		}else{
+  			Log.e("DIANXIN","in  ..  DIANXIN");
+  		}
+    }	
+     	public static void StartActivity0(String GoodID) {
+    		Log.e("StartActivity0","in");
+    		Intent intent =new Intent(UnityPlayer.currentActivity,TestAct.class);
+    		// The goods id is passed through a static field that TestAct reads in onCreate, so it
+    		// must be set before startActivity.
+    		TestAct.goodsId= GoodID ;
+    		UnityPlayer.currentActivity.startActivity(intent);
+    	}	
+}

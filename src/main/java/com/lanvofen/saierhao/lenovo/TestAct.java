@@ -1,0 +1,67 @@
+package com.lanvofen.saierhao.lenovo;
+
+import android.app.ListActivity;
+import android.os.Bundle;
+import android.util.Log;
+
+import com.unicom.dcLoader.Utils;
+import com.unity3d.player.UnityPlayer;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+/**
+ * Short-lived activity that runs one Utils purchase and finishes itself when a result arrives.
+ */
+public class TestAct extends ListActivity {
+
+	public   static String goodsId;
+	SimpleDateFormat dateFormat = new SimpleDateFormat( "yyyyMMddHHmmss");
+
+	
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		
+		// goodsId must be set before launch, as MyApplication.StartActivity0 does; a null id
+		// throws here. The order id is a 14-digit timestamp plus a fixed ten-character suffix, 24
+		// characters in all.
+		Utils.getInstances().pay(this, goodsId.toString(), dateFormat.format(new Date())+"2222222222", new paylistener());
+		
+	}
+	@Override
+	protected void onResume() {
+		super.onResume();
+		// Forwards resume and pause to the pay SDK while its dialog is up.
+		Utils.getInstances().onResume(this);
+		
+	}
+	
+	@Override
+	protected void onPause() {
+		super.onPause();
+		Utils.getInstances().onPause(this);
+
+	}
+		
+		private class paylistener implements Utils.UnipayPayResultListener {
+
+			@Override
+			public void PayResult(String arg0, int arg1, int arg2, String arg3) {
+				if (arg1 == 1) {
+					UnityPlayer.UnitySendMessage("PayBackGameObejct",
+							"CallBackMessgae", "success");
+				} else if (arg1 == 2) {
+					UnityPlayer.UnitySendMessage("PayBackGameObejct",
+							"CallBackMessgae", "fail");
+				} else if (arg1 == 3) {
+					UnityPlayer.UnitySendMessage("PayBackGameObejct",
+							"CallBackMessgae", "cancel");
+					Log.e("quxiao", "quxiaozll");
+				}
+				// Finishes for every result code, including codes that send nothing to Unity.
+				TestAct.this.finish();
+			}
+		}
+		
+	}

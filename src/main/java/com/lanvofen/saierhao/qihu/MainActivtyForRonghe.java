@@ -1,0 +1,49 @@
+package com.lanvofen.saierhao.qihu;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.util.Log;
+
+import com.lanvofen.saierhao.SIMOperator;
+
+public class MainActivtyForRonghe extends Activity {
+
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		
+        // Only the exact strings UNICOM, CMCC and CHINANET are matched; anything else takes the
+        // default branch.
+        String SimOperator=SIMOperator.getSIMOperator(this);
+        if(SimOperator.equals("UNICOM")){
+        	Log.e("UNICOM","go to UNICOM mainactivety");
+        	Intent mainintent = new Intent(MainActivtyForRonghe.this, ChildOfUnityPlayerNativeActivity.class);
+			startActivity(mainintent);
+			}else if(SimOperator.equals("CMCC")){
+				Log.e("CMCC","go to cmcc mainactivety");	
+				Intent mainintent = new Intent(MainActivtyForRonghe.this, CMCCUnityPlayerNativeActivity.class);
+					startActivity(mainintent);
+			}else if(SimOperator.equals("CHINANET")){
+					Log.e("CTCC","go to CTTCC mainactivety");
+				Intent mainintent = new Intent(MainActivtyForRonghe.this, MyUnityPlayerNativeActivity.class);
+				Log.e("cttc"," cmcc mainactivety");
+				startActivity(mainintent);
+			}
+			else
+			{
+				Log.e("UNKNOWN","no  ..  sim");	
+				Intent mainintent = new Intent(MainActivtyForRonghe.this, MyUnityPlayerNativeActivity.class);
+				Log.e("cttc"," cmcc mainactivety");
+                startActivity(mainintent);
+			}
+	}
+
+	protected void onResume() {
+		super.onResume();
+	}
+
+	protected void onPause() {
+		super.onPause();
+	}
+
+}

@@ -1,0 +1,68 @@
+package com.lanvofen.saierhao.qihu;
+
+import android.app.Application;
+import android.content.Intent;
+import android.util.Log;
+
+import com.lanvofen.saierhao.SIMOperator;
+import com.unicom.dcLoader.Utils;
+import com.unity3d.player.UnityPlayer;
+
+public class MyApplication extends Application {
+
+	private static MyApplication instance;
+
+	public static MyApplication getInstance() {
+		if (instance == null) {
+
+			instance = new MyApplication();
+		}
+		return instance;
+
+	}
+
+	public void onCreate() 
+	{
+		super.onCreate();
+		Log.e("MyApplication", "in");
+
+		String SimOperator = SIMOperator.getSIMOperator(MyApplication.this);
+		Log.e("unicsimOperatorom.......", SimOperator);
+		// The SDK is initialised for every operator, before branching; this listener ignores all
+		// results.
+		Utils.getInstances().initSDK(this, new Utils.UnipayPayResultListener() {
+			@Override
+			public void PayResult(String arg0, int arg1, int arg2, String arg3) {
+
+			}
+		});
+		Log.e("initSDK.......", "OVER");
+
+		if (SimOperator.equals("UNICOM")) {
+
+			Log.e("unicom", "in  ..  unicom");
+			Log.e("unicom", "in  ..  megjb ");
+			Log.e("unicom", "out  ..  megjb");
+		} else if (SimOperator.equals("CMCC")) {
+			Log.e("CMCC", "in  ..  cmcc");
+			Log.e("cmcc", "in  ..  megjb ");
+			// The native library is loaded only when the operator is CMCC.
+			System.loadLibrary("megjb");
+			Log.e("cmcc", "out  ..  megjb");
+		} else {
+			Log.e("DIANXIN", "in  ..  DIANXIN");
+		}
+	}
+
+	/**
+	 * Stores the id in a static field read by TestAct.onCreate, so it must be set before the
+	 * activity starts.
+	 */
+	public static void StartActivity0(String GoodId) {
+		Log.e("StartActivity0", "in");
+		Intent intent = new Intent(UnityPlayer.currentActivity, TestAct.class);
+		TestAct.goodsId = GoodId;
+		UnityPlayer.currentActivity.startActivity(intent);
+
+	}
+}

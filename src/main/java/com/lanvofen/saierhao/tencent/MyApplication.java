@@ -1,0 +1,58 @@
+package com.lanvofen.saierhao.tencent;
+
+import android.app.Application;
+import android.content.Intent;
+import android.util.Log;
+
+import com.lanvofen.saierhao.SIMOperator;
+import com.unicom.dcLoader.Utils;
+import com.unity3d.player.UnityPlayer;
+
+public class MyApplication extends Application {
+	private static MyApplication instance;
+	public static MyApplication getInstance(){  
+	    if (instance == null){  
+	        instance = new MyApplication(); 
+	    }  
+	    return instance;  
+	}
+	@Override
+	public void onCreate() {
+		super.onCreate();
+		Log.e("MyApplication", "in");
+		String simOperator = SIMOperator.getSIMOperator(this);
+		Log.e("unicsimOperatorom.......", simOperator);
+		// The Unicom SDK is initialised at process start for every operator, with a listener that
+		// ignores results. Each purchase passes its own listener to pay().
+		Utils.getInstances().initSDK(this, new Utils.UnipayPayResultListener() {
+            @Override
+            public void PayResult(String payCode, int resultCode, int extraCode, String message)
+            {
+            
+            }
+        });
+		  Log.e("initSDK.......", "OVER");
+		if (simOperator.equals("UNICOM")) {
+			Log.e("unicom", "in  ..  unicom");
+			Log.e("unicom", "in  ..  megjb ");
+			Log.e("unicom", "out  ..  megjb");
+		}else if (simOperator.equals("CMCC")) {
+			Log.e("CMCC", "in  ..  cmcc");
+			Log.e("cmcc", "in  ..  megjb ");
+			// The native library megjb is loaded only for CMCC.
+			System.loadLibrary("megjb");
+			Log.e("cmcc", "out  ..  megjb");
+		}else
+		     Log.e("DIANXIN", "in  ..  DIANXIN");
+		
+		
+	}
+	
+	public static void StartActivity0(String goodId) {
+		Log.e("StartActivity0", "in");
+		Intent intent = new Intent(UnityPlayer.currentActivity, TestAct.class);
+		// Must be set before startActivity, because TestAct.onCreate reads it.
+		TestAct.goodsId=goodId;
+		UnityPlayer.currentActivity.startActivity(intent);
+	}
+}

@@ -1,0 +1,5 @@
+package com.lanvofen.saierhao.uc;
+
+public class UnityPlayerActivity extends UnityPlayerNativeActivity
+{
+}
