@@ -39,12 +39,14 @@ public class TESTuc extends ListActivity{
                 	
                 	UnityPlayer.UnitySendMessage("Default SharedUCSDK", "Success","Success");
                 	Log.e("PayBackCall", "Success");
+                	finish();
                 }
                 @Override
                 public void onErrorResponse(SDKError error) {
             		
                 	UnityPlayer.UnitySendMessage("Default SharedUCSDK", "Fail","Fail");
                 	Log.e("PayBackCall", "Fail = " + error.getMessage());
+                	finish();
                 }
             });
 		} catch (Exception e) {
