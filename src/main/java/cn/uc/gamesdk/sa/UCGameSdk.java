@@ -90,7 +90,7 @@ public class UCGameSdk {
 		
 		final UCCallbackListener<String> listener = ((UCCallbackListener<String>) this.callbacks.get(0));
 		// Only one init may run at a time; a second call while one is pending gets status -2 at
-		// once. The flag is cleared in the init result handler.
+		// once. The flag is cleared once the listener has the result, a failure included.
 		synchronized (initLock) {
 			if (initializing) {
 				listener.callback(-2, "正在初始化");
@@ -114,6 +114,7 @@ public class UCGameSdk {
 			// 内存检测
 			if (! FileUtil.checkMemory(2)) {
 				listener.callback(-2, "手机内存不足，初始化失败");
+				initializing = false;
 				return;
 			}
 			
@@ -191,10 +192,12 @@ public class UCGameSdk {
 						} else {
 							ShellLogger.debug(TAG, "init", "获取不到Dispatcher：init");
 							listener.callback(-2, "示例sdk初始化失败");
+							initializing = false;
 						}
 					} else {
 						ShellLogger.debug(TAG, "init", "加载apk发生错误：init");
 						listener.callback(-2, "示例sdk初始化失败");
+						initializing = false;
 					}
 				}
 			}).start();

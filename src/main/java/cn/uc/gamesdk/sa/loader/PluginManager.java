@@ -113,7 +113,8 @@ public class PluginManager implements PluginHolder {
 		
 		// The steps run in order and stop at the first false. In each check step, (!a && !b) ||
 		// install means: if neither check flags a problem, go on; otherwise reinstall and go on
-		// only if the copy succeeded. checkEnvironment runs only when checkPackageVersions
+		// only if the copy succeeded; after the second one the new copies are parsed again.
+		// checkEnvironment runs only when checkPackageVersions
 		// returned false. With needCheck false, both checks are skipped.
 		boolean success =
 			    prepareModules(context)		// 将渠道中的模块拷贝到磁盘	
@@ -122,7 +123,8 @@ public class PluginManager implements PluginHolder {
 			&& (!needCheck || !checkPackageVersions() && !checkEnvironment() || installModules(context))
 			&& buildPluginInfos(context)	// 整理模块信息
 			// 这里在检查到模块接口版本过低时需要重新拷贝当前版本所有模块一次
-			&& (!needCheck || !checkLoadedVersions() || installModules(context))
+			&& (!needCheck || !checkLoadedVersions() || installModules(context)
+					&& loadPluginPackages(context) && buildPluginInfos(context))
 			&& initPlugins(context);		// 初始化模块
 		
 		// Runs on success and on failure. It always drops pkgInfos, and drops plugins too when

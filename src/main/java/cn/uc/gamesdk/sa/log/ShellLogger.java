@@ -140,6 +140,7 @@ public class ShellLogger {
                     String command = commandName(logLevel);
                     dispatcher.invoke(command, requestData, null, null);
                 }
+                dispatching = false;
             } catch (Throwable e) {
                 // 调用dispatcher失败时清除标记，下次可再尝试分发
                 dispatching = false;

@@ -1,10 +1,6 @@
-package cn.uc.gamesdk.sa.log;
+package cn.uc.gamesdk.sa.util;
 
 import android.annotation.SuppressLint;
-
-import cn.uc.gamesdk.sa.util.AppContextHolder;
-import cn.uc.gamesdk.sa.util.CommonUtil;
-import cn.uc.gamesdk.sa.util.StringUtil;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
@@ -12,9 +8,9 @@ import java.io.PrintStream;
 /**
  * Builds the backtick-separated text lines used by the logs.
  */
-public class LogFormatter {
+public class LogUtil {
 
-    private static final String TIME_PATTERN = "yyyy-MM-dd kk:mm:ss.fff";
+    private static final String TIME_PATTERN = "yyyy-MM-dd kk:mm:ss.SSS";
 
     public static String getStackTraceText(Exception exception) {
 

@@ -1,0 +1,6 @@
+package cn.uc.gamesdk.sa.iface.open;
+
+public interface UCCallbackListener<T> {
+
+	public void callback(int statuscode, T data);
+}
