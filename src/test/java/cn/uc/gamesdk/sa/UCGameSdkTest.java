@@ -27,6 +27,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.LinkedBlockingQueue;
@@ -45,7 +46,17 @@ public class UCGameSdkTest {
 		}
 	};
 
-	private String init() throws InterruptedException {
+	/** Waits up to 30 seconds for an init that an earlier call started to clear its flag. */
+	private static void awaitIdle() throws Exception {
+		Field initializing = UCGameSdk.class.getDeclaredField("initializing");
+		initializing.setAccessible(true);
+		for (int i = 0; i < 300 && initializing.getBoolean(null); i++) {
+			Thread.sleep(100);
+		}
+	}
+
+	private String init() throws Exception {
+		awaitIdle();
 		UCGameSdk.defaultSdk().setCallback(0, listener);
 		Bundle payData = new Bundle();
 		payData.putString("app_id", "");
@@ -53,7 +64,8 @@ public class UCGameSdkTest {
 		return answers.poll(30, TimeUnit.SECONDS);
 	}
 
-	private ActivityController<MainActivtyForRonghe> launch() throws InterruptedException {
+	private ActivityController<MainActivtyForRonghe> launch() throws Exception {
+		awaitIdle();
 		ActivityController<MainActivtyForRonghe> launcher = Robolectric.buildActivity(MainActivtyForRonghe.class).setup();
 		assertTrue(Phone.awaitLog("SDK_INIT_LISTENER", "初始化成功!"));
 		return launcher;
@@ -94,6 +106,7 @@ public class UCGameSdkTest {
 				}
 			}
 		});
+		awaitIdle();
 		UCGameSdk.defaultSdk().init(activity, new Bundle());
 		assertTrue(answering.await(30, TimeUnit.SECONDS));
 		UCGameSdk.defaultSdk().init(activity, new Bundle());
