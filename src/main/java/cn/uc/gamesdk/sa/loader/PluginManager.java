@@ -113,9 +113,9 @@ public class PluginManager implements PluginHolder {
 		
 		// The steps run in order and stop at the first false. In each check step, (!a && !b) ||
 		// install means: if neither check flags a problem, go on; otherwise reinstall and go on
-		// only if the copy succeeded; after the second one the new copies are parsed again.
-		// checkEnvironment runs only when checkPackageVersions
-		// returned false. With needCheck false, both checks are skipped.
+		// only if the copy succeeded, and after the second check the new copies are parsed again.
+		// checkEnvironment runs only when checkPackageVersions returned false. With needCheck
+		// false, both checks are skipped.
 		boolean success =
 			    prepareModules(context)		// 将渠道中的模块拷贝到磁盘	
 			&& loadPluginPackages(context)	// 解析并存放所有模块的PackageInfo
