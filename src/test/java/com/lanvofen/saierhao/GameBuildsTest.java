@@ -116,11 +116,11 @@ public class GameBuildsTest {
 		Phone.call(pkg + ".MyApplication", "StartActivity0", "7");
 		Activity payment = Phone.follow(UnityPlayer.currentActivity);
 		assertEquals(pkg + ".TestAct", payment.getClass().getName());
+		boolean payCalled = false;
 		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("Utils")) {
-			if (item.msg.startsWith("pay ")) {
-				assertTrue(item.msg, item.msg.matches("pay 7 order \\d{14}2222222222"));
-			}
+			payCalled |= item.msg.matches("pay 7 order \\d{14}2222222222");
 		}
+		assertTrue(payCalled);
 		assertTrue(Phone.logged("Unity", "PayBackGameObejct.CallBackMessgae(cancel)"));
 		assertTrue(payment.isFinishing());
 	}
