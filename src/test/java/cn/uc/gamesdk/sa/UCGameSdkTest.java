@@ -123,6 +123,7 @@ public class UCGameSdkTest {
 		FileUtil.delete(sdkDir.getPath());
 		assertTrue(sdkDir.createNewFile());
 		assertEquals("-2 示例sdk初始化失败", init());
+		UCGameSdk.defaultSdk().exit(null);
 		assertTrue(sdkDir.delete());
 		assertEquals("0 示例sdk初始化成功", init());
 	}

@@ -95,8 +95,8 @@ public class PluginProxy {
     }
 
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Requires onCreate to have created the plugin first.
-        return plugin.onKeyDown(keyCode, event);
+        // Unhandled when onCreate could not create the plugin.
+        return plugin != null && plugin.onKeyDown(keyCode, event);
     }
 
     private void resolveActivity() {

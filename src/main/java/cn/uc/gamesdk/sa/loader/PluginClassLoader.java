@@ -20,8 +20,8 @@ public class PluginClassLoader extends ClassLoader {
 	}
 	
 	/**
-	 * Routes a class to the first plugin whose package name is a prefix of the class name, e.g.
-	 * "a.b" takes "a.b.C" and also "a.bc.D"; other names go to the parent.
+	 * Routes a class to the plugin with the longest package that holds it, e.g. "a.b.c.D" goes to
+	 * "a.b.c" before "a.b", and "a.bc.D" not to "a.b"; other names go to the parent.
 	 */
 	@TargetApi(Build.VERSION_CODES.ICE_CREAM_SANDWICH)
 	@Override
@@ -29,11 +29,16 @@ public class PluginClassLoader extends ClassLoader {
 		// 查找指定的类是否在某个插件中，如果在则直接加载
 		Collection<PluginInfo> plugins = this.pluginHolder.getPlugins();
 		if (plugins != null) {
+			PluginInfo owner = null;
 			for (PluginInfo plugin : plugins) {
-				if (className.startsWith(plugin.getPackageName())) {
-					PluginDexLoader dexLoader = (PluginDexLoader) plugin.getClassLoader();
-					return dexLoader.findClass(className);
+				if (className.startsWith(plugin.getPackageName() + ".")
+						&& (owner == null || plugin.getPackageName().length() > owner.getPackageName().length())) {
+					owner = plugin;
 				}
+			}
+			if (owner != null) {
+				PluginDexLoader dexLoader = (PluginDexLoader) owner.getClassLoader();
+				return dexLoader.findClass(className);
 			}
 		} else {
 			// A holder that returns null plugins trips this assertion before falling back to the

@@ -113,14 +113,15 @@ public class PluginManager implements PluginHolder {
 		
 		// The steps run in order and stop at the first false. In each check step, (!a && !b) ||
 		// install means: if neither check flags a problem, go on; otherwise reinstall and go on
-		// only if the copy succeeded, and after the second check the new copies are parsed again.
+		// only if the copy succeeded, and parse the new copies again.
 		// checkEnvironment runs only when checkPackageVersions returned false. With needCheck
 		// false, both checks are skipped.
 		boolean success =
 			    prepareModules(context)		// 将渠道中的模块拷贝到磁盘	
 			&& loadPluginPackages(context)	// 解析并存放所有模块的PackageInfo
 			// 这里在第一次需要对模块的版本进行检查，检查到问题后就只能当前版本所有模块全拷贝一次以消除问题
-			&& (!needCheck || !checkPackageVersions() && !checkEnvironment() || installModules(context))
+			&& (!needCheck || !checkPackageVersions() && !checkEnvironment()
+					|| installModules(context) && loadPluginPackages(context))
 			&& buildPluginInfos(context)	// 整理模块信息
 			// 这里在检查到模块接口版本过低时需要重新拷贝当前版本所有模块一次
 			&& (!needCheck || !checkLoadedVersions() || installModules(context)
@@ -140,12 +141,15 @@ public class PluginManager implements PluginHolder {
 	public void unload() {
 		// 通知模块卸载
 		List<IDispatcher> dispatchers = getDispatchers();
-		for (IDispatcher dis : dispatchers) {
-			// Only non-utils, non-root modules get "unplug"; see getDispatchers.
-			dis.invoke("unplug", null, null, null);
+		// Null before any load and after a failed one: then nothing is plugged in.
+		if (dispatchers != null) {
+			for (IDispatcher dis : dispatchers) {
+				// Only non-utils, non-root modules get "unplug"; see getDispatchers.
+				dis.invoke("unplug", null, null, null);
+			}
+			// 卸载之后，需清空模块信息
+			this.plugins.clear();
 		}
-		// 卸载之后，需清空模块信息
-		this.plugins.clear();
 		// 清空缓存
 		DispatcherUtil.clearCache();
 		
@@ -190,12 +194,12 @@ public class PluginManager implements PluginHolder {
 			Map.Entry<String, PluginInfo> entry;
 			while (iter.hasNext()) {
 				entry = iter.next();
-				// Matched by package prefix, e.g. cn.uc.gamesdk.sa.plugin.log.X maps to the
-				// cn.uc.gamesdk.sa.plugin.log entry. If several keys are prefixes, the HashMap
-				// iteration order decides which one is returned.
-				if (className.startsWith(entry.getKey())) {
+				// Matched by package, e.g. cn.uc.gamesdk.sa.plugin.log.X maps to the
+				// cn.uc.gamesdk.sa.plugin.log entry. If several packages hold the class, the
+				// longest one wins.
+				if (className.startsWith(entry.getKey() + ".")
+						&& (pi == null || entry.getKey().length() > pi.getPackageName().length())) {
 					pi = entry.getValue();
-					break;
 				}
 			}
 		}
@@ -424,6 +428,8 @@ public class PluginManager implements PluginHolder {
 			} catch (Exception t) {
 				t.printStackTrace();
 				Assertions.reportException(t);
+				// A partly filled map would pass for a complete one on the next call.
+				pkgInfos = null;
 			}
 		}
 		return ok;

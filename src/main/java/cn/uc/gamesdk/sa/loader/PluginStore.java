@@ -155,10 +155,11 @@ public class PluginStore {
     private Map<String, Integer> readModuleVersions(Context context, String assetPath) {
         Map<String, Integer> result = new HashMap<String, Integer>();
         AssetManager am = context.getAssets();
+        BufferedReader br = null;
         try {
             InputStream listFileInputStream = am.open(assetPath + File.separator + MODULE_LIST_FILE);
             // 每行以逗号分隔，第一段为包名，第二段为版本号，少于三段的行被忽略
-            BufferedReader br = new BufferedReader(new InputStreamReader(listFileInputStream));
+            br = new BufferedReader(new InputStreamReader(listFileInputStream));
             String line;
             while ((line = br.readLine()) != null) {
                 // Example: "cn.uc.gamesdk.sa.plugin.log,12,x" maps the package to 12; the third
@@ -172,6 +173,8 @@ public class PluginStore {
             // A missing list file or a non-numeric version stops reading. Entries read so far are
             // kept.
             Assertions.reportException(e);
+        } finally {
+            FileUtil.closeQuietly(br);
         }
 
         return result;

@@ -144,6 +144,8 @@ public class ShellLogger {
             } catch (Throwable e) {
                 // 调用dispatcher失败时清除标记，下次可再尝试分发
                 dispatching = false;
+                printToLogcat(logLevel, content);
+                writeToFile(content);
             }
 
         }

@@ -38,9 +38,9 @@ public class LogUtil {
     public static String formatRecord(String event, String step, long startTime, String content, String csid, String userId) {
 
         String text = content == null ? "" : content;
-        // Fields are time, event, step, start time and current time in milliseconds, csid and user
-        // id. Each record ends with CRLF.
-        String record = String.format("%s`%s`%s`%d`%d`%s`%s\r\n",
+        // Fields are time, event, step, start time and current time in milliseconds, csid, user
+        // id and content. Each record ends with CRLF.
+        String record = String.format("%s`%s`%s`%d`%d`%s`%s`%s\r\n",
                 StringUtil.formatCurrentTime(TIME_PATTERN),
                 event,
                 step,

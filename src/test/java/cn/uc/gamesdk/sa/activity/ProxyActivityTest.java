@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -23,9 +24,9 @@ import org.robolectric.RuntimeEnvironment;
 public class ProxyActivityTest {
 	private final Context context = RuntimeEnvironment.getApplication();
 
-	private Activity showScreen() throws Exception {
+	private Activity showScreen(String className) throws Exception {
 		Intent intent = new Intent(context, ProxyActivity.class);
-		intent.putExtra("className", "cn.uc.gamesdk.sa.plugin.root.SdkScreen");
+		intent.putExtra("className", className);
 		return Phone.start(intent);
 	}
 
@@ -33,7 +34,7 @@ public class ProxyActivityTest {
 	public void showsTheModuleScreenItNames() throws Exception {
 		assertTrue(PluginManager.getInstance().load(context));
 		AppContextHolder.context = context;
-		Activity proxy = showScreen();
+		Activity proxy = showScreen("cn.uc.gamesdk.sa.plugin.root.SdkScreen");
 		TextView screen = (TextView) ((ViewGroup) proxy.findViewById(android.R.id.content)).getChildAt(0);
 		assertEquals("UC game SDK", screen.getText().toString());
 	}
@@ -41,6 +42,16 @@ public class ProxyActivityTest {
 	@Test
 	public void finishesWithoutAContext() throws Exception {
 		AppContextHolder.context = null;
-		assertTrue(showScreen().isFinishing());
+		assertTrue(showScreen("cn.uc.gamesdk.sa.plugin.root.SdkScreen").isFinishing());
+	}
+
+	@Test
+	public void backClosesAScreenThatNoModuleHolds() throws Exception {
+		assertTrue(PluginManager.getInstance().load(context));
+		AppContextHolder.context = context;
+		Activity proxy = showScreen("cn.uc.gamesdk.sa.plugin.gone.Screen");
+		proxy.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		proxy.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+		assertTrue(proxy.isFinishing());
 	}
 }

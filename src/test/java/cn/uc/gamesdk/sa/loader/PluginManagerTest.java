@@ -2,10 +2,13 @@ package cn.uc.gamesdk.sa.loader;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.content.pm.PackageInfo;
+
+import cn.uc.gamesdk.sa.iface.IDispatcher;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -15,7 +18,10 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.io.InputStream;
 import java.nio.file.Files;
+import java.util.Arrays;
+import java.util.Collection;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 /** When the modules are installed from the assets again. */
@@ -71,6 +77,51 @@ public class PluginManagerTest {
 		assertTrue(loadCopies());
 		assertFalse(orphan.exists());
 		assertEquals(2, manager.getPlugins().size());
+	}
+
+	@Test
+	public void moduleFileThatDoesNotParseFailsTheLoad() throws Exception {
+		loadCopies();
+		manager.unload();
+		Files.write(new File(modules, "broken.apk").toPath(), new byte[] {1, 2, 3});
+		manager.getPrefs(context).edit().putLong("cn.uc.gamesdk.modules.date", modules.lastModified()).commit();
+		assertFalse(manager.load(context));
+		assertNull(manager.getPlugins());
+	}
+
+	@Test
+	public void classGoesToTheModuleWithTheLongestPackageThatHoldsIt() throws Exception {
+		final List<PluginInfo> plugins = Arrays.asList(module("cn.uc.gamesdk.sa.plugin.ro"),
+				module("cn.uc.gamesdk.sa.plugin"), module(ROOT));
+		PluginClassLoader loader = new PluginClassLoader(getClass().getClassLoader(), new PluginHolder() {
+			public PluginInfo getPlugin(String pkgName) {
+				return null;
+			}
+
+			public IDispatcher getDispatcher(String funcId) {
+				return null;
+			}
+
+			public Collection<PluginInfo> getPlugins() {
+				return plugins;
+			}
+		});
+		assertEquals(ROOT + ".Dispatcher", loader.findClass(ROOT + ".Dispatcher").getName());
+	}
+
+	/** A module whose dex holds the classes of its own package and no others. */
+	private PluginInfo module(final String pkg) {
+		PluginInfo info = new PluginInfo(rootApk.getPath(), pkg, 1, new String[0], new String[0]);
+		info.setClassLoader(new PluginDexLoader(rootApk.getPath(), context.getCacheDir().getPath(), null, null) {
+			@Override
+			public Class<?> findClass(String name) throws ClassNotFoundException {
+				if (!name.substring(0, name.lastIndexOf('.')).equals(pkg)) {
+					throw new ClassNotFoundException(name);
+				}
+				return super.findClass(name);
+			}
+		});
+		return info;
 	}
 
 	@Test
