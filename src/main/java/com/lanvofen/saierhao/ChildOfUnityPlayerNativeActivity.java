@@ -95,6 +95,7 @@ public class ChildOfUnityPlayerNativeActivity extends NativeActivity {
         // The player is shut down before the activity's own teardown.
         mUnityPlayer.quit();
         super.onDestroy();
+        instance = null;
     }
 
     // onPause()/onResume() must be sent to UnityPlayer to enable pause and resource recreation on resume.

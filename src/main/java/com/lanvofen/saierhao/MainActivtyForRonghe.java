@@ -39,7 +39,8 @@ public class MainActivtyForRonghe extends Activity {
 			Log.e("cttc"," cmcc mainactivety");
 	    	MainActivtyForRonghe.this.startActivity(inntent);
 		}
-        
+		// The game replaces the launcher, so leaving the game leaves the app.
+		finish();
     }
 
     @Override

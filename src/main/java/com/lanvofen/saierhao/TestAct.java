@@ -21,8 +21,12 @@ public class TestAct extends  ListActivity{
     protected void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
-        // goodsId must be set before launch; if it is null, toString throws NullPointerException
-        // here. Order id is 14 timestamp digits plus a 10-character suffix, 24 in all.
+        // A TestAct that the system brings back after the process died has no product to buy.
+        if (goodsId == null) {
+            finish();
+            return;
+        }
+        // Order id is 14 timestamp digits plus a 10-character suffix, 24 in all.
         Utils.getInstances().pay(TestAct.this, goodsId.toString(), dateFormat.format(new Date())+"2222222222", new paylistener());
   
     }

@@ -27,6 +27,7 @@ public class TestDianXinMyApplication extends Application {
 	@Override  
     public void onCreate(){  
         super.onCreate();  
+        instance = this;
         Log.e("MyApplication","in");
         String simOperator = SIMOperator.getSIMOperator(this);
         Log.e("unicsimOperatorom.......",simOperator);

@@ -23,6 +23,8 @@ public class TestDianxinMainActivtyForRonghe extends Activity {
 			Log.e("CMCC","go to cmcc mainactivety");
 			Intent inntent = new Intent(TestDianxinMainActivtyForRonghe.this, MyUnityPlayerNativeActivity.class);
 	    	TestDianxinMainActivtyForRonghe.this.startActivity(inntent);
+	    	// The game replaces the launcher, so leaving the game leaves the app.
+	    	finish();
 		}else{
 			Log.e("UNKNOWN","no  ..  sim");
 		}

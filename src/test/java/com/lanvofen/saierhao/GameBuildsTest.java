@@ -2,13 +2,16 @@ package com.lanvofen.saierhao;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Application;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.KeyEvent;
@@ -66,6 +69,7 @@ public class GameBuildsTest {
 			Phone.insertSim(route[0]);
 			Activity launcher = Phone.start(pkg + ".MainActivtyForRonghe");
 			assertEquals(route[0], pkg + "." + route[1], shadowOf(launcher).getNextStartedActivity().getComponent().getClassName());
+			assertTrue(route[0], launcher.isFinishing());
 		}
 	}
 
@@ -74,7 +78,8 @@ public class GameBuildsTest {
 		for (String sim : new String[] {"46001", "46000", "46003", ""}) {
 			ShadowLog.clear();
 			Phone.insertSim(sim);
-			Phone.createApplication(pkg + ".MyApplication");
+			Application app = Phone.createApplication(pkg + ".MyApplication");
+			assertSame(app, Phone.call(pkg + ".MyApplication", "getInstance"));
 			assertTrue(sim, Phone.logged("Utils", "initSDK"));
 			assertEquals(sim, sim.equals("46000"), Phone.logged("cmcc", "out  ..  megjb"));
 		}
@@ -107,6 +112,22 @@ public class GameBuildsTest {
 			controller.destroy();
 			assertTrue(Phone.logged("UnityPlayer", "quit"));
 		}
+	}
+
+	@Test
+	public void getInstanceGivesTheHostThatRunsNow() throws Exception {
+		String host = pkg + ".ChildOfUnityPlayerNativeActivity";
+		ActivityController<? extends Activity> first = Robolectric.buildActivity(Class.forName(host).asSubclass(Activity.class)).setup();
+		assertSame(first.get(), Phone.call(host, "getInstance"));
+		first.pause().stop().destroy();
+		assertSame(Phone.start(host), Phone.call(host, "getInstance"));
+	}
+
+	@Test
+	public void paymentScreenBroughtBackWithoutAProductCloses() throws Exception {
+		Class<? extends Activity> payment = Class.forName(pkg + ".TestAct").asSubclass(Activity.class);
+		payment.getField("goodsId").set(null, null);
+		assertTrue(Robolectric.buildActivity(payment).setup(new Bundle()).get().isFinishing());
 	}
 
 	@Test

@@ -44,7 +44,7 @@ public class RunGame {
 			Phone.awaitLog("SDK_INIT_LISTENER", "");
 			Phone.awaitLog("PAY_INIT_LISTENER", "");
 		}
-		System.out.println("Started " + launcher.getClass().getName());
+		System.out.println("Started " + launcher.getClass().getName() + (launcher.isFinishing() ? " (finished)" : ""));
 		startAll(launcher);
 
 		if (good != null) {

@@ -86,6 +86,7 @@ public class ChildOfUnityPlayerNativeActivity extends NativeActivity {
 		// Unity is shut down before the activity is torn down.
 		mUnityPlayer.quit();
 		super.onDestroy();
+		instance = null;
 	}
 
 	protected void onPause() {

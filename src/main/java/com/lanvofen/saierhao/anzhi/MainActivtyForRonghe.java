@@ -18,8 +18,8 @@ public class MainActivtyForRonghe extends Activity {
         super.onCreate(savedInstanceState);
 
 
-        // Matching is on exact strings. This activity is not finished, so it stays below the one
-        // it starts.
+        // Matching is on exact strings. This activity finishes, so leaving the one it starts leaves
+        // the app.
         String sim = SIMOperator.getSIMOperator(this);
         if (sim.equals("UNICOM")) {
             Log.e("UNICOM", "go to UNICOM mainactivety");
@@ -40,7 +40,7 @@ public class MainActivtyForRonghe extends Activity {
             Log.e("cttc", " cmcc mainactivety");
             startActivity(intent);
         }
-
+        finish();
     }
 
 

@@ -21,10 +21,14 @@ public class TestAct extends ListActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		// A TestAct that the system brings back after the process died has no product to buy.
+		if (goodsId == null) {
+			finish();
+			return;
+		}
 
-		// goodsId is the static set by MyApplication.StartActivity0. If it is null, this throws
-		// NullPointerException. The order number has the same 24-character form as in the Unicom
-		// host.
+		// goodsId is the static set by MyApplication.StartActivity0. The order number has the same
+		// 24-character form as in the Unicom host.
 		Utils.getInstances().pay(
 				this,
 				goodsId.toString(),

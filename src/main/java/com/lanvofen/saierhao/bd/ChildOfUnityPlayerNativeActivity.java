@@ -89,6 +89,7 @@ public class ChildOfUnityPlayerNativeActivity extends NativeActivity {
 		// Unity is shut down before the activity itself is torn down.
 		mUnityPlayer.quit();
 		super.onDestroy();
+		instance = null;
 	}
 
 	// Pause Unity

@@ -41,6 +41,8 @@ public class MainActivtyForRonghe extends Activity {
 			Log.e("cttc"," cmcc mainactivety");
 			startActivity(intent);
 		}
+		// The game replaces the launcher, so leaving the game leaves the app.
+		finish();
 	}
 
 	@Override

@@ -21,6 +21,7 @@ public class MyApplication extends Application {
 	@Override
 	public void onCreate() {
 		super.onCreate();
+		instance = this;
 		Log.e("MyApplication", "in");
 		String Sim = SIMOperator.getSIMOperator(MyApplication.this);
 		Log.e("unicsimOperatorom.......",Sim);

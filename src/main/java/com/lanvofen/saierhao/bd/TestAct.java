@@ -16,14 +16,18 @@ import java.util.Date;
  */
 public class TestAct extends ListActivity {
 	/**
-	 * Static handoff set by MyApplication.StartActivity0. It must be non-null before onCreate, and
-	 * each call overwrites it.
+	 * Static handoff set by MyApplication.StartActivity0; each call overwrites it.
 	 */
 	public static String goodsId;
 	SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMddHHmmss");
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		// A TestAct that the system brings back after the process died has no product to buy.
+		if (goodsId == null) {
+			finish();
+			return;
+		}
 		// The order ID is a 14-digit timestamp plus a 10-character suffix, 24 characters.
 		Utils.getInstances().pay(this, goodsId.toString(), dateFormat
 				.format(new Date()).toString()

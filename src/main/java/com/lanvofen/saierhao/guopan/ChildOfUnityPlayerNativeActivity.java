@@ -94,6 +94,7 @@ public class ChildOfUnityPlayerNativeActivity extends NativeActivity {
 	protected void onDestroy() {
 		mUnityPlayer.quit();
 		super.onDestroy();
+		instance = null;
 	}
 
 	@Override

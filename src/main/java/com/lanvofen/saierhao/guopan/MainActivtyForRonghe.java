@@ -24,7 +24,6 @@ public class MainActivtyForRonghe extends Activity {
            
         	Log.e("UNICOM", "go to UNICOM mainactivety");
         	
-        	// This launcher does not finish itself, so it stays below the started activity.
         	intent = new Intent(MainActivtyForRonghe.this, ChildOfUnityPlayerNativeActivity.class);
 			startActivity(intent);
 		}else if (simProvider.equals("CMCC")) {
@@ -46,7 +45,8 @@ public class MainActivtyForRonghe extends Activity {
 			Log.e("cttc", " cmcc mainactivety");
 					startActivity(intent);
 		}
-        
+		// The game replaces the launcher, so leaving the game leaves the app.
+		finish();
 	}
 
 	@Override

@@ -22,8 +22,13 @@ public class TestAct extends ListActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 	
 		super.onCreate(savedInstanceState);
-		// goodsId is static and set by MyApplication.StartActivity0; if it is null, toString
-		// throws. The order id is 14 timestamp digits plus "2222222222".
+		// A TestAct that the system brings back after the process died has no product to buy.
+		if (goodsId == null) {
+			finish();
+			return;
+		}
+		// goodsId is static and set by MyApplication.StartActivity0. The order id is 14 timestamp
+		// digits plus "2222222222".
 		Utils.getInstances().pay(TestAct.this, goodsId.toString(),
                 dateFormat.format(new Date())+"2222222222", new paylistener());
 		

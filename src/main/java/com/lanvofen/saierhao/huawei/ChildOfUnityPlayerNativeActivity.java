@@ -27,8 +27,8 @@ public class ChildOfUnityPlayerNativeActivity extends NativeActivity {
 	private static ChildOfUnityPlayerNativeActivity instance;
 
 	/**
-	 * Caches UnityPlayer.currentActivity on first call and never refreshes it; the cast throws
-	 * ClassCastException if the current activity is of another class.
+	 * Caches UnityPlayer.currentActivity on first call until this host is destroyed; the cast
+	 * throws ClassCastException if the current activity is of another class.
 	 */
 	public static ChildOfUnityPlayerNativeActivity getInstance() {
 		if (instance == null) {
@@ -83,6 +83,7 @@ public class ChildOfUnityPlayerNativeActivity extends NativeActivity {
 		// Unity is shut down before the activity is torn down.
 		mUnityPlayer.quit();
 		super.onDestroy();
+		instance = null;
 	}
 	// Pause Unity
 	@Override

@@ -18,7 +18,6 @@ public class  MainActivtyForRonghe extends Activity  {
         if(sIMOperato.equals("UNICOM"))
         {
             Log.e("UNICOM", "go to UNICOM mainactivety");
-        	// This activity does not finish itself, so it stays beneath the launched one.
         	Intent intent = new Intent(this, ChildOfUnityPlayerNativeActivity.class);
         	startActivity(intent);
         }
@@ -42,7 +41,8 @@ public class  MainActivtyForRonghe extends Activity  {
             Log.e("cttc", " cmcc mainactivety");
     		startActivity(intent);
         }
-
+        // The game replaces the launcher, so leaving the game leaves the app.
+        finish();
     }  
     @Override  
     protected void onResume(){  

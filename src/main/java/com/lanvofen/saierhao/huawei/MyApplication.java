@@ -21,6 +21,7 @@ public class MyApplication extends Application {
 	public void onCreate() 
 	{  
 	    super.onCreate();  
+	    instance = this;
 	    Log.e("MyApplication", "in");
         String sIMOperato = SIMOperator.getSIMOperator(this);
         Log.e("unicsimOperatorom.......", sIMOperato);

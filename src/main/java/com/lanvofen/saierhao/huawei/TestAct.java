@@ -12,8 +12,7 @@ import java.util.Date;
 
 public class TestAct extends ListActivity {
 	/**
-	 * Set by MyApplication.StartActivity0 before launch; it must be non-null, since onCreate calls
-	 * toString on it.
+	 * Set by MyApplication.StartActivity0 before launch.
 	 */
 	public static String goodsId;
 	SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMddHHmmss");
@@ -21,6 +20,11 @@ public class TestAct extends ListActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		// A TestAct that the system brings back after the process died has no product to buy.
+		if (goodsId == null) {
+			finish();
+			return;
+		}
 		
 		// Order id: current timestamp followed by a fixed suffix
 		Utils.getInstances().pay(TestAct.this, goodsId.toString(),dateFormat.format(new Date())+"2222222222",new paylistener());

@@ -86,6 +86,7 @@ public class ChildOfUnityPlayerNativeActivity extends NativeActivity {
         // Unity is shut down before the activity's own teardown runs.
         mUnityPlayer.quit();
         super.onDestroy();
+        instance = null;
     }
     
     @Override protected void onPause()

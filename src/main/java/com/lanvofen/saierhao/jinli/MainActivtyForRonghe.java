@@ -45,10 +45,9 @@ public class MainActivtyForRonghe extends Activity {
                 	Log.e("cttc"," cmcc mainactivety");
                 	startActivity(intent);
                 }
+                // The game replaces the launcher, so leaving the game leaves the app.
+                finish();
 	    };
-	    /**
-	     * finish is never called, so this activity stays under the game activity it starts.
-	     */
 	    @Override
 	    protected void onResume() {
 	    	super.onResume();

@@ -24,6 +24,7 @@ public class MyApplication extends Application{
 	 	@Override
 		public void onCreate() {
 			super.onCreate();
+			instance = this;
 			Log.e("MyApplication","in");
 			String SIM=SIMOperator.getSIMOperator(this);
 			Log.e("unicsimOperatorom.......",SIM);

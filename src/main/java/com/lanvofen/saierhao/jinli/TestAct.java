@@ -23,6 +23,11 @@ public class TestAct extends ListActivity
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		// A TestAct that the system brings back after the process died has no product to buy.
+		if (goodsId == null) {
+			finish();
+			return;
+		}
 		// The order ID is a 14-digit timestamp plus a fixed ten-digit suffix. Calls in the same
 		// second repeat the ID.
 		com.unicom.dcLoader.Utils.getInstances().pay(TestAct.this,goodsId.toString(), dateFormat.format(new Date())+"2222222222", new paylistener());

@@ -9,8 +9,8 @@ import com.lanvofen.saierhao.SIMOperator;
 
 /**
  * Launcher that picks the payment activity by SIM operator. CHINANET and any unrecognised operator
- * both go to the Telecom activity. This activity never finishes, so it stays under the game in the
- * back stack.
+ * both go to the Telecom activity. This activity then finishes, so leaving the game leaves the
+ * app.
  */
 public class MainActivtyForRonghe  extends Activity {
 	@Override
@@ -38,6 +38,7 @@ public class MainActivtyForRonghe  extends Activity {
 			Log.e("cttc"," cmcc mainactivety");
 			startActivity(intent);
 		}
+		finish();
 	}
 	@Override
     protected void onResume()

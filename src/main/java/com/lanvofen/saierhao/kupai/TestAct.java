@@ -22,8 +22,13 @@ public class TestAct extends ListActivity {
 	protected void onCreate(Bundle savedInstanceState)
 	{
 		super.onCreate(savedInstanceState);
-		// goodsId must be set by MyApplication.StartActivity0 before launch, because a null id
-		// throws here. The order id is a 14-digit timestamp plus a fixed 10-digit suffix.
+		// A TestAct that the system brings back after the process died has no product to buy.
+		if (goodsId == null) {
+			finish();
+			return;
+		}
+		// goodsId is set by MyApplication.StartActivity0 before launch. The order id is a 14-digit
+		// timestamp plus a fixed 10-digit suffix.
 		Utils.getInstances().pay(this, goodsId.toString(), dateFormat.format(new Date())+"2222222222", new paylistener());
 	}
 	/***

@@ -28,7 +28,7 @@ public class ChildOfUnityPlayerNativeActivity  extends NativeActivity{
 	private static ChildOfUnityPlayerNativeActivity instance;
 	/**
 	 * Takes the instance from UnityPlayer.currentActivity on first use and keeps it in the static
-	 * field for the life of the process. The cast throws ClassCastException if the current
+	 * field until the host is destroyed. The cast throws ClassCastException if the current
 	 * activity is a different class.
 	 */
 	public static ChildOfUnityPlayerNativeActivity getInstance(){
@@ -130,6 +130,7 @@ public class ChildOfUnityPlayerNativeActivity  extends NativeActivity{
 		// Unity quits before super.onDestroy, while the activity still exists.
 		mUnityPlayer.quit();
 		super.onDestroy();
+		instance = null;
 	}
 
 	// Pause Unity

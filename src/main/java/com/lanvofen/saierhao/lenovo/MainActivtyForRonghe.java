@@ -19,7 +19,7 @@ public class MainActivtyForRonghe extends Activity {
 		
 			 String operator=SIMOperator.getSIMOperator(this);
 			 // getSIMOperator must not return null, since equals is called on the result directly.
-			 // This activity is not finished after the launch, so it stays on the back stack.
+			 // This activity finishes after the launch, so leaving the game leaves the app.
 			 if(operator.equals("UNICOM")){ 
 				 
 				 Log.e("UNICOM", "go to UNICOM mainactivety");
@@ -40,7 +40,7 @@ public class MainActivtyForRonghe extends Activity {
 				 Log.e("cttc", " cmcc mainactivety");
 				 startActivity(intent);
 			 }
-			 
+			 finish();
 	 
 	}
 	

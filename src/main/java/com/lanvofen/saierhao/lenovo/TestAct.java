@@ -22,9 +22,13 @@ public class TestAct extends ListActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		// A TestAct that the system brings back after the process died has no product to buy.
+		if (goodsId == null) {
+			finish();
+			return;
+		}
 		
-		// goodsId must be set before launch, as MyApplication.StartActivity0 does; a null id
-		// throws here. The order id is a 14-digit timestamp plus a fixed ten-character suffix, 24
+		// goodsId is set before launch, as MyApplication.StartActivity0 does. The order id is a 14-digit timestamp plus a fixed ten-character suffix, 24
 		// characters in all.
 		Utils.getInstances().pay(this, goodsId.toString(), dateFormat.format(new Date())+"2222222222", new paylistener());
 		

@@ -43,10 +43,10 @@ public class MainActivtyForRonghe extends Activity {
             Log.e("UNKNOWN","no  ..  sim");
    		 Intent myActivityChina=new Intent(MainActivtyForRonghe.this,MyUnityPlayerNativeActivity.class);
            Log.e("cttc"," cmcc mainactivety");
-		 // This activity is not finished after launching, so it stays on the back stack beneath
-		 // the chosen one.
 		 startActivity(myActivityChina);
         }
+        // The game replaces the launcher, so leaving the game leaves the app.
+        finish();
 	
 	
     }

@@ -19,6 +19,7 @@ public class MyApplication extends Application {
 	@Override
 	public void onCreate() {
 		super.onCreate();
+		instance = this;
 		Log.e("MyApplication", "in");	
 
 		   String wii="";

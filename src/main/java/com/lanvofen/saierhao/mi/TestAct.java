@@ -21,9 +21,13 @@ public class TestAct extends ListActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 
 		super.onCreate(savedInstanceState);
+		// A TestAct that the system brings back after the process died has no product to buy.
+		if (goodsId == null) {
+			finish();
+			return;
+		}
 
-		// goodsId must be set first, through MyApplication.StartActivity0; a null value throws
-		// NullPointerException. The order id is 14 time digits plus the fixed suffix.
+		// goodsId is set first, through MyApplication.StartActivity0. The order id is 14 time digits plus the fixed suffix.
 		Utils.getInstances().pay(this,goodsId.toString(),dateFormat.format(new Date())+"2222222222",new paylistener());
 
 	}

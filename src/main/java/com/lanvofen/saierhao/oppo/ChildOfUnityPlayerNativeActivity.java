@@ -85,6 +85,7 @@ public class ChildOfUnityPlayerNativeActivity extends NativeActivity {
 		// The player quits before the activity itself is torn down.
 		mUnityPlayer.quit();
 		super.onDestroy();
+		instance = null;
 	}
 
 	// Pause Unity

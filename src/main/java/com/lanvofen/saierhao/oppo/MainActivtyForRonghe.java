@@ -8,8 +8,8 @@ import android.util.Log;
 import com.lanvofen.saierhao.SIMOperator;
 
 /**
- * Router that starts one of three Unity activities by SIM operator. It never calls finish(), so it
- * stays below the started activity.
+ * Router that starts one of three Unity activities by SIM operator, then finishes, so leaving the
+ * started activity leaves the app.
  */
 public class MainActivtyForRonghe extends Activity {
 
@@ -43,6 +43,7 @@ public class MainActivtyForRonghe extends Activity {
 			Log.e("cttc", " cmcc mainactivety");
 			startActivity(intent_ctcc);
 		}
+		finish();
 	}
 
 	@Override

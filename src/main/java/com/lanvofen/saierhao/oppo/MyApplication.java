@@ -26,6 +26,7 @@ public class MyApplication extends Application {
 	@Override
 	public void onCreate() {
 		super.onCreate();
+		instance = this;
 		Log.e("MyApplication", "in");
 		String simOperator = SIMOperator.getSIMOperator(this);
 		Log.e("unicsimOperatorom.......", simOperator);

@@ -22,6 +22,11 @@ public class TestAct extends ListActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 
 		super.onCreate(savedInstanceState);
+		// A TestAct that the system brings back after the process died has no product to buy.
+		if (goodsId == null) {
+			finish();
+			return;
+		}
 		// goodsId must be set before launch, as MyApplication.StartActivity0 does. The order id is
 		// the 14-digit timestamp plus the ten-character suffix, 24 characters.
 		Utils.getInstances().pay(this, goodsId.toString() ,

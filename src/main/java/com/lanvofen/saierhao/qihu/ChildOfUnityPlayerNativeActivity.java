@@ -87,6 +87,7 @@ protected void onStop() {
 		// Unity is shut down before the activity tears down its window.
 		mUnityPlayer.quit();
 		super.onDestroy();
+		instance = null;
 	}
 
 	// Pause Unity

@@ -36,6 +36,8 @@ public class MainActivtyForRonghe extends Activity {
 				Log.e("cttc"," cmcc mainactivety");
                 startActivity(mainintent);
 			}
+		// The game replaces the launcher, so leaving the game leaves the app.
+		finish();
 	}
 
 	protected void onResume() {

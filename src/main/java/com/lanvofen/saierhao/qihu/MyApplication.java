@@ -24,6 +24,7 @@ public class MyApplication extends Application {
 	public void onCreate() 
 	{
 		super.onCreate();
+		instance = this;
 		Log.e("MyApplication", "in");
 
 		String SimOperator = SIMOperator.getSIMOperator(MyApplication.this);

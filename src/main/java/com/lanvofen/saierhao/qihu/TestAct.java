@@ -19,9 +19,13 @@ public class TestAct extends ListActivity {
 
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		// A TestAct that the system brings back after the process died has no product to buy.
+		if (goodsId == null) {
+			finish();
+			return;
+		}
 
-		// goodsId must be non-null here or toString throws; it is set by
-		// MyApplication.StartActivity0.
+		// goodsId is set by MyApplication.StartActivity0.
 		Utils.getInstances().pay(this, goodsId.toString(), dateFormat.format(new Date()) + "2222222222", new paylistener());
 
 	}

@@ -78,6 +78,7 @@ public class ChildOfUnityPlayerNativeActivity extends NativeActivity
 		// Unity quits first, while the activity is still alive.
 		mUnityPlayer.quit();
 		super.onDestroy();
+		instance = null;
 	}
 	
 	      private static String MY_FLURRY_KPI="YOUR_FLURRY_API_KEY"; 

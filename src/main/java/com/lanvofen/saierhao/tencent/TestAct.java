@@ -21,9 +21,13 @@ public class TestAct extends ListActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // A TestAct that the system brings back after the process died has no product to buy.
+        if (goodsId == null) {
+            finish();
+            return;
+        }
         
-          // goodsId must be set before launch; if it is null, toString throws
-          // NullPointerException. The order id is 14 time digits followed by ten 2s.
+          // goodsId is set before launch. The order id is 14 time digits followed by ten 2s.
           Utils.getInstances().pay(TestAct.this,goodsId.toString(),dateFormat.format(new Date()) + "2222222222" , new paylistener());
 
     }

@@ -67,6 +67,7 @@ public class ChildOfUnityPlayerNativeActivity extends NativeActivity{
 	@Override protected void onDestroy(){
 		mUnityPlayer.quit();
 		super.onDestroy();
+		instance = null;
 	}
 	@Override protected void onPause(){
 		super.onPause();

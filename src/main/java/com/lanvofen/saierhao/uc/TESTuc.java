@@ -51,6 +51,8 @@ public class TESTuc extends ListActivity{
             });
 		} catch (Exception e) {
 			e.printStackTrace();
+			UnityPlayer.UnitySendMessage("Default SharedUCSDK", "Fail","Fail");
+			finish();
 		}
     }
     

@@ -16,6 +16,11 @@ public class TestAct extends ListActivity{
 
 	@Override protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		// A TestAct that the system brings back after the process died has no product to buy.
+		if (goodsId == null) {
+			finish();
+			return;
+		}
 		Utils.getInstances().pay(TestAct.this, 
 				goodsId.toString(), 
 				dateFormat.format(new Date()) + "2222222222", 

@@ -83,6 +83,7 @@ public class ChildOfUnityPlayerNativeActivity extends NativeActivity {
         // down.
         mUnityPlayer.quit();
         super.onDestroy();
+        instance = null;
     }
 
     // Pause Unity

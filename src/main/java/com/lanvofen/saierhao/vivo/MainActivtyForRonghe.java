@@ -44,7 +44,8 @@ protected void onCreate(Bundle savedInstanceState) {
 		Log.e("cttc"," cmcc mainactivety");
 		startActivity(intent);
 	}
-	
+	// The game replaces the launcher, so leaving the game leaves the app.
+	finish();
 
 }
 @Override

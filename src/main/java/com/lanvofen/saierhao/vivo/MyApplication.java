@@ -12,6 +12,7 @@ public class MyApplication extends Application{
     @Override
     public void onCreate() {
         super.onCreate();
+        instance = this;
         // 在全局上下文中配置
         Log.e("MyApplication", "in");
         String simOperator;

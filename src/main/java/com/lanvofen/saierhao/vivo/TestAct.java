@@ -22,6 +22,11 @@ public class TestAct extends ListActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		// A TestAct that the system brings back after the process died has no product to buy.
+		if (goodsId == null) {
+			finish();
+			return;
+		}
 		
 		// goodsId must be set before launch. The order id is 14 timestamp digits plus a fixed
 		// ten-digit suffix.
