@@ -112,7 +112,7 @@ public class PluginManagerTest {
 	/** A module whose dex holds the classes of its own package and no others. */
 	private PluginInfo module(final String pkg) {
 		PluginInfo info = new PluginInfo(rootApk.getPath(), pkg, 1, new String[0], new String[0]);
-		info.setClassLoader(new PluginDexLoader(rootApk.getPath(), context.getCacheDir().getPath(), null, null) {
+		info.setClassLoader(new PluginDexLoader(context.getCacheDir().getPath(), context.getCacheDir().getPath(), null, null) {
 			@Override
 			public Class<?> findClass(String name) throws ClassNotFoundException {
 				if (!name.substring(0, name.lastIndexOf('.')).equals(pkg)) {
