@@ -152,16 +152,16 @@ public class ChildOfUnityPlayerNativeActivity extends NativeActivity {
 
 	private class paylistener implements Utils.UnipayPayResultListener {
 		@Override
-		public void PayResult(String PayNO, int resID, int arg2, String arg3) {
-			// resID 1, 2 and 3 send "success", "fail" and "cancel". Any other code sends nothing
+		public void PayResult(String paycode, int ret, int flag, String desc) {
+			// ret 1, 2 and 3 send "success", "fail" and "cancel". Any other code sends nothing
 			// to Unity.
-			if (resID == 1) {
+			if (ret == 1) {
 				UnityPlayer.UnitySendMessage("PayBackGameObejct",
 						"CallBackMessgae", "success");
-			} else if (resID == 2) {
+			} else if (ret == 2) {
 				UnityPlayer.UnitySendMessage("PayBackGameObejct",
 						"CallBackMessgae", "fail");
-			} else if (resID == 3) {
+			} else if (ret == 3) {
 				UnityPlayer.UnitySendMessage("PayBackGameObejct",
 						"CallBackMessgae", "cancel");
 				Log.e("quxiao", "quxiaozll");

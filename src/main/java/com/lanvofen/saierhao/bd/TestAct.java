@@ -36,14 +36,14 @@ public class TestAct extends ListActivity {
 
 	private class paylistener implements Utils.UnipayPayResultListener {
 		@Override
-		public void PayResult(String PayNO, int resID, int arg2, String arg3) {
-			if (resID == 1) {
+		public void PayResult(String paycode, int ret, int flag, String desc) {
+			if (ret == 1) {
 				UnityPlayer.UnitySendMessage("PayBackGameObejct",
 						"CallBackMessgae", "success");
-			} else if (resID == 2) {
+			} else if (ret == 2) {
 				UnityPlayer.UnitySendMessage("PayBackGameObejct",
 						"CallBackMessgae", "fail");
-			} else if (resID == 3) {
+			} else if (ret == 3) {
 				UnityPlayer.UnitySendMessage("PayBackGameObejct",
 						"CallBackMessgae", "cancel");
 				Log.e("quxiao", "quxiaozll");

@@ -28,8 +28,8 @@ public class MyApplication extends Application {
         // The Unicom SDK is initialised for every operator, before the branch. This listener
         // ignores results; per-payment listeners report outcomes.
         Utils.getInstances().initSDK(this,new Utils.UnipayPayResultListener() {
-                public void PayResult(String paramString1, int paramInt,
-                                int paramInt2, String paramString2) {
+                public void PayResult(String paycode, int ret,
+                                int flag, String desc) {
                         
 
                 }

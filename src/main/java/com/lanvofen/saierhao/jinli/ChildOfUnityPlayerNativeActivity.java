@@ -166,16 +166,16 @@ public class ChildOfUnityPlayerNativeActivity extends NativeActivity {
     private class paylistener implements com.unicom.dcLoader.Utils.UnipayPayResultListener{
 
 		@Override
-		public void PayResult(String arg0, int arg1, int arg2, String arg3) {
-			if (arg1 == 1) {
+		public void PayResult(String paycode, int ret, int flag, String desc) {
+			if (ret == 1) {
 				// The object and method names must match the Unity scene exactly as they are
 				// spelled here.
 				UnityPlayer.UnitySendMessage("PayBackGameObejct",
 						"CallBackMessgae", "success");
-			} else if (arg1 == 2) {
+			} else if (ret == 2) {
 				UnityPlayer.UnitySendMessage("PayBackGameObejct",
 						"CallBackMessgae", "fail");
-			} else if (arg1 == 3) {
+			} else if (ret == 3) {
 				UnityPlayer.UnitySendMessage("PayBackGameObejct",
 						"CallBackMessgae", "cancel");
 				Log.e("quxiao", "quxiaozll");

@@ -171,15 +171,15 @@ public class ChildOfUnityPlayerNativeActivity extends NativeActivity{
 	  	    private class paylistener implements Utils.UnipayPayResultListener {
 
 	  			@Override
-	  			public void PayResult(String OrderId, int resultCode, int flag, String desc) {
+	  			public void PayResult(String paycode, int ret, int flag, String desc) {
 	  				// Any result code other than 1, 2 or 3 sends nothing to Unity.
-	  				if(resultCode == 1){
+	  				if(ret == 1){
 	  					UnityPlayer.UnitySendMessage("PayBackGameObejct", "CallBackMessgae", "success");
 	  				}
-	  				else if(resultCode == 2){
+	  				else if(ret == 2){
 	  					UnityPlayer.UnitySendMessage("PayBackGameObejct", "CallBackMessgae", "fail");
 	  				}
-	  				else if(resultCode == 3){
+	  				else if(ret == 3){
 	  					UnityPlayer.UnitySendMessage("PayBackGameObejct", "CallBackMessgae", "cancel");
 	  					Log.e("quxiao","quxiaozll");	
 	  				}

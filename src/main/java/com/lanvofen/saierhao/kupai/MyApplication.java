@@ -29,7 +29,7 @@ public class MyApplication extends Application {
   		{
 
   			@Override
-  			public void PayResult(String orderId, int resultCode, int flag, String msg)
+  			public void PayResult(String paycode, int ret, int flag, String desc)
   			{
   			}
   		});

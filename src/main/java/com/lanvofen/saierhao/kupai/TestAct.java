@@ -38,14 +38,14 @@ public class TestAct extends ListActivity {
 	private class paylistener implements Utils.UnipayPayResultListener {
 
 		@Override
-		public void PayResult(String OrderId, int resultCode, int flag, String desc) {
-			if(resultCode == 1){
+		public void PayResult(String paycode, int ret, int flag, String desc) {
+			if(ret == 1){
 				UnityPlayer.UnitySendMessage("PayBackGameObejct", "CallBackMessgae", "success");
 			}
-			else if(resultCode == 2){
+			else if(ret == 2){
 				UnityPlayer.UnitySendMessage("PayBackGameObejct", "CallBackMessgae", "fail");
 			}
-			else if(resultCode == 3){
+			else if(ret == 3){
 				UnityPlayer.UnitySendMessage("PayBackGameObejct", "CallBackMessgae", "cancel");
 				Log.e("quxiao","quxiaozll");	
 			}

@@ -203,14 +203,14 @@ public class ChildOfUnityPlayerNativeActivity  extends NativeActivity{
 	private class paylistener implements Utils.UnipayPayResultListener {
 
 		@Override
-		public void PayResult(String arg0, int arg1, int arg2, String arg3) {
+		public void PayResult(String paycode, int ret, int flag, String desc) {
 			// 1 means success, 2 fail and 3 cancel. Any other code sends nothing, and Unity gets
 			// no callback. The GameObject and method names must match the Unity side exactly.
-			if(arg1==1){
+			if(ret==1){
 				UnityPlayer.UnitySendMessage("PayBackGameObejct", "CallBackMessgae", "success");
-			}else if(arg1==2){
+			}else if(ret==2){
 				UnityPlayer.UnitySendMessage("PayBackGameObejct", "CallBackMessgae", "fail");
-			}else if(arg1==3){
+			}else if(ret==3){
 				UnityPlayer.UnitySendMessage("PayBackGameObejct", "CallBackMessgae", "cancel");
 				Log.e("quxiao", "quxiaozll");
 				

@@ -175,16 +175,16 @@ public class ChildOfUnityPlayerNativeActivity extends NativeActivity {
 	private class paylistener implements Utils.UnipayPayResultListener {
 
 		@Override
-		public void PayResult(String arg0, int flag, int arg2, String arg3) {
+		public void PayResult(String paycode, int ret, int flag, String desc) {
 
 			// Flag 1 is success, 2 is fail and 3 is cancel. Any other value sends nothing to
 			// Unity.
-			if (flag == 1) {
+			if (ret == 1) {
 				UnityPlayer.UnitySendMessage("PayBackGameObejct", "CallBackMessgae", "success");
-			} else if (flag == 2) {
+			} else if (ret == 2) {
 				UnityPlayer.UnitySendMessage("PayBackGameObejct", "CallBackMessgae", "fail"); 
 
-			} else if (flag == 3) {
+			} else if (ret == 3) {
 				  UnityPlayer.UnitySendMessage("PayBackGameObejct", "CallBackMessgae", "cancel"); 
 				Log.e("quxiao","quxiaozll");
 			}

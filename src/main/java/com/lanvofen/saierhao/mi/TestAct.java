@@ -50,18 +50,18 @@ public class TestAct extends ListActivity {
 	private class paylistener implements Utils.UnipayPayResultListener {
 
 		@Override
-		public void PayResult(String arg0, int flag, int arg2, String arg3) {
+		public void PayResult(String paycode, int ret, int flag, String desc) {
 
-			if (flag == 1) {
+			if (ret == 1) {
 				UnityPlayer.UnitySendMessage("PayBackGameObejct", "CallBackMessgae", "success");
-			} else if (flag == 2) {
+			} else if (ret == 2) {
 				UnityPlayer.UnitySendMessage("PayBackGameObejct", "CallBackMessgae", "fail"); 
 
-			} else if (flag == 3) {
+			} else if (ret == 3) {
 				  UnityPlayer.UnitySendMessage("PayBackGameObejct", "CallBackMessgae", "cancel"); 
 				Log.e("quxiao","quxiaozll");
 			}
-			// Finishes for every flag, including unrecognised ones that send nothing to Unity.
+			// Finishes for every code, including unrecognised ones that send nothing to Unity.
 			finish();
 		}
 

@@ -167,18 +167,18 @@ public class ChildOfUnityPlayerNativeActivity extends NativeActivity {
 	 */
 	private class paylistener implements Utils.UnipayPayResultListener {
 
-		public void PayResult(String orderId, int resultCode, int flag,
-				String payinfo) {
+		public void PayResult(String paycode, int ret, int flag,
+				String desc) {
 
-			if (resultCode == 1) {
+			if (ret == 1) {
 				UnityPlayer.UnitySendMessage("PayBackGameObejct",
 						"CallBackMessgae", "success");
 
-			} else if (resultCode == 2) {
+			} else if (ret == 2) {
 				UnityPlayer.UnitySendMessage("PayBackGameObejct",
 						"CallBackMessgae", "fail");
 
-			} else if (resultCode == 3) {
+			} else if (ret == 3) {
 				UnityPlayer.UnitySendMessage("PayBackGameObejct",
 						"CallBackMessgae", "cancel");
 				Log.e("quxiao", "quxiaozll");

@@ -34,8 +34,8 @@ public class MyApplication extends Application {
 		Utils.getInstances().initSDK(this, new Utils.UnipayPayResultListener() {
 
 			@Override
-			public void PayResult(String orderId, int resultCode, int flag,
-					String payinfo) {
+			public void PayResult(String paycode, int ret, int flag,
+					String desc) {
 
 			}
 

@@ -163,25 +163,25 @@ protected void onStop() {
 	  private class paylistener implements Utils.UnipayPayResultListener{
 
 			/**
-			 * arg1 maps 1 to success, 2 to fail and 3 to cancel; any other code sends nothing to
+			 * ret maps 1 to success, 2 to fail and 3 to cancel; any other code sends nothing to
 			 * Unity.
 			 */
-			public void PayResult(String arg0, int arg1, int arg2, String arg3) {
+			public void PayResult(String paycode, int ret, int flag, String desc) {
 				
 				
-				 if(arg1 == 1){		
+				 if(ret == 1){		
 					 // Object and method names must match the Unity scene exactly, spelling
 					 // included.
 					 UnityPlayer.UnitySendMessage("PayBackGameObejct", "CallBackMessgae", "success");
 					}
 					
-					  else if(arg1 == 2){
+					  else if(ret == 2){
 
 						  UnityPlayer.UnitySendMessage("PayBackGameObejct", "CallBackMessgae", "fail");
 
 						}
 					
-					  else if(arg1 == 3){
+					  else if(ret == 3){
 						  UnityPlayer.UnitySendMessage("PayBackGameObejct", "CallBackMessgae", "cancel");
 						  Log.e("quxiao","quxiaozll");
 						  

@@ -32,19 +32,19 @@ public class TestAct extends ListActivity {
 
 	private class paylistener implements Utils.UnipayPayResultListener {
 
-		public void PayResult(String arg0, int arg1, int arg2, String arg3) {
-			if (arg1 == 1) {
+		public void PayResult(String paycode, int ret, int flag, String desc) {
+			if (ret == 1) {
 
 				UnityPlayer.UnitySendMessage("PayBackGameObejct", "CallBackMessgae", "success");
 
 			}
 
-			else if (arg1 == 2) {
+			else if (ret == 2) {
 				UnityPlayer.UnitySendMessage("PayBackGameObejct", "CallBackMessgae", "fail");
 
 			}
 
-			else if (arg1 == 3) {
+			else if (ret == 3) {
 
 				UnityPlayer.UnitySendMessage("PayBackGameObejct", "CallBackMessgae", "cancel");
 		

@@ -27,7 +27,7 @@ public class MyApplication extends Application {
 		// ignores results. Each purchase passes its own listener to pay().
 		Utils.getInstances().initSDK(this, new Utils.UnipayPayResultListener() {
             @Override
-            public void PayResult(String payCode, int resultCode, int extraCode, String message)
+            public void PayResult(String paycode, int ret, int flag, String desc)
             {
             
             }

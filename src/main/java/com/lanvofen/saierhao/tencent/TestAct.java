@@ -52,21 +52,21 @@ public class TestAct extends ListActivity {
     private class paylistener implements Utils.UnipayPayResultListener{
        
         @Override
-        public void PayResult(String payCode, int resultCode, int extraCode, String message)
+        public void PayResult(String paycode, int ret, int flag, String desc)
         {
             // 商品编码、返回结果状态码、关注返回、相应消息
             // 支付成功
-            if (resultCode == 1)
+            if (ret == 1)
             {
                 UnityPlayer.UnitySendMessage("PayBackGameObejct", "CallBackMessgae","success");        
             }
             // 支付失败
-            else if (resultCode == 2)
+            else if (ret == 2)
             {
                 UnityPlayer.UnitySendMessage("PayBackGameObejct", "CallBackMessgae","fail"); 
             }
             // 支付取消
-            else if (resultCode == 3)
+            else if (ret == 3)
             {
                 UnityPlayer.UnitySendMessage("PayBackGameObejct", "CallBackMessgae","cancel"); 
                 Log.e("quxiao", "quxiaozll");

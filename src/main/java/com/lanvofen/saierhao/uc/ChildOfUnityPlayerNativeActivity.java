@@ -137,13 +137,13 @@ public class ChildOfUnityPlayerNativeActivity extends NativeActivity{
 	}
 	private class paylistener implements Utils.UnipayPayResultListener {
 		@Override
-		public void PayResult(String transactionId, int paycode,
-				int appCode, String appResult) {
-			if(paycode == 1)
+		public void PayResult(String paycode, int ret,
+				int flag, String desc) {
+			if(ret == 1)
 				UnityPlayer.UnitySendMessage("PayBackGameObejct", "CallBackMessgae","success");
-			else if(paycode == 2)
+			else if(ret == 2)
 				UnityPlayer.UnitySendMessage("PayBackGameObejct", "CallBackMessgae","fail");
-			else if(paycode == 3){
+			else if(ret == 3){
 				UnityPlayer.UnitySendMessage("PayBackGameObejct", "CallBackMessgae","cancel");
 				Log.e("quxiao", "quxiaozll");
 			}

@@ -23,7 +23,7 @@ public class MyApplication extends Application{
         Utils.getInstances().initSDK(this, new Utils.UnipayPayResultListener() {
 			
 			@Override
-			public void PayResult(String arg0, int arg1, int arg2, String arg3) {
+			public void PayResult(String paycode, int ret, int flag, String desc) {
 				
 			}
 		});

@@ -49,23 +49,23 @@ public class TestAct extends ListActivity {
 	private class paylistener implements Utils.UnipayPayResultListener
     {
     	@Override
-    	public void PayResult(String orderid, int status, int orderType, String price)
+    	public void PayResult(String paycode, int ret, int flag, String desc)
     	{
-    		if (status == 1)
+    		if (ret == 1)
     		{
     		
     			UnityPlayer.UnitySendMessage("PayBackGameObejct", "CallBackMessgae", "success");    			
     		}
-    		else if (status == 2)
+    		else if (ret == 2)
     		{    			
     			UnityPlayer.UnitySendMessage("PayBackGameObejct", "CallBackMessgae", "fail");
     		}
-    		else if (status == 3)//Pay cancel
+    		else if (ret == 3)//Pay cancel
     		{
     			UnityPlayer.UnitySendMessage("PayBackGameObejct", "CallBackMessgae","cancel");   
     			Log.e("quxiao","quxiaozll");
     		}
-    	// Finishes for every status, including statuses that send no message to Unity.
+    	// Finishes for every result code, including codes that send no message to Unity.
     	TestAct.this.finish();
     	}
 
