@@ -22,22 +22,22 @@ public class MainActivtyForRonghe extends Activity {
 		// to call.
 		if(sim.equals("UNICOM")){
 			Log.e("UNICOM","go to UNICOM mainactivety");
-			Intent inntent = new Intent(MainActivtyForRonghe.this, ChildOfUnityPlayerNativeActivity.class);
-	    	MainActivtyForRonghe.this.startActivity(inntent);
+			Intent intent = new Intent(MainActivtyForRonghe.this, ChildOfUnityPlayerNativeActivity.class);
+	    	MainActivtyForRonghe.this.startActivity(intent);
 		}else if(sim.equals("CMCC")){
 			Log.e("CMCC","go to cmcc mainactivety");
-			Intent inntent = new Intent(MainActivtyForRonghe.this, CMCCUnityPlayerNativeActivity.class);
-	    	MainActivtyForRonghe.this.startActivity(inntent);
+			Intent intent = new Intent(MainActivtyForRonghe.this, CMCCUnityPlayerNativeActivity.class);
+	    	MainActivtyForRonghe.this.startActivity(intent);
 		}else if(sim.equals("CHINANET")){
 			Log.e("CTCC","go to CTTCC mainactivety");
-			Intent inntent = new Intent(MainActivtyForRonghe.this, MyUnityPlayerNativeActivity.class);
+			Intent intent = new Intent(MainActivtyForRonghe.this, MyUnityPlayerNativeActivity.class);
 			Log.e("cttc"," cmcc mainactivety");
-	    	MainActivtyForRonghe.this.startActivity(inntent);
+	    	MainActivtyForRonghe.this.startActivity(intent);
 		}else{
 			Log.e("UNKNOWN","no  ..  sim");
-			Intent inntent = new Intent(MainActivtyForRonghe.this, MyUnityPlayerNativeActivity.class);
+			Intent intent = new Intent(MainActivtyForRonghe.this, MyUnityPlayerNativeActivity.class);
 			Log.e("cttc"," cmcc mainactivety");
-	    	MainActivtyForRonghe.this.startActivity(inntent);
+	    	MainActivtyForRonghe.this.startActivity(intent);
 		}
 		// The game replaces the launcher, so leaving the game leaves the app.
 		finish();

@@ -55,9 +55,9 @@ public class TestDianXinMyApplication extends Application {
 	 */
 	public static void StartActivity0(String goodId){
 		Log.e("StartActivity0","in");
-		Intent inntent0 = new Intent(UnityPlayer.currentActivity, TestAct.class);
+		Intent intent = new Intent(UnityPlayer.currentActivity, TestAct.class);
 		TestAct.goodsId=goodId;
-		UnityPlayer.currentActivity.startActivity(inntent0);
+		UnityPlayer.currentActivity.startActivity(intent);
 	}
 
 	

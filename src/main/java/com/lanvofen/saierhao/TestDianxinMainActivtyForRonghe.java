@@ -21,8 +21,8 @@ public class TestDianxinMainActivtyForRonghe extends Activity {
 		// showing.
 		if(sim.equals("CHINANET")){
 			Log.e("CMCC","go to cmcc mainactivety");
-			Intent inntent = new Intent(TestDianxinMainActivtyForRonghe.this, MyUnityPlayerNativeActivity.class);
-	    	TestDianxinMainActivtyForRonghe.this.startActivity(inntent);
+			Intent intent = new Intent(TestDianxinMainActivtyForRonghe.this, MyUnityPlayerNativeActivity.class);
+	    	TestDianxinMainActivtyForRonghe.this.startActivity(intent);
 	    	// The game replaces the launcher, so leaving the game leaves the app.
 	    	finish();
 		}else{

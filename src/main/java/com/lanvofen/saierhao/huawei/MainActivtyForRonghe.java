@@ -14,20 +14,20 @@ public class  MainActivtyForRonghe extends Activity  {
     protected void onCreate(Bundle savedInstanceState) {  
         super.onCreate(savedInstanceState);  
         // The result must not be null, since equals is called on it.
-        String sIMOperato = SIMOperator.getSIMOperator(this);
-        if(sIMOperato.equals("UNICOM"))
+        String sim = SIMOperator.getSIMOperator(this);
+        if(sim.equals("UNICOM"))
         {
             Log.e("UNICOM", "go to UNICOM mainactivety");
         	Intent intent = new Intent(this, ChildOfUnityPlayerNativeActivity.class);
         	startActivity(intent);
         }
-        else if(sIMOperato.equals("CMCC"))
+        else if(sim.equals("CMCC"))
         {
             Log.e("CMCC", "go to cmcc mainactivety");
         	Intent intent = new Intent(this, CMCCUnityPlayerNativeActivity.class);
         	startActivity(intent);
         }
-        else if(sIMOperato.equals("CHINANET"))
+        else if(sim.equals("CHINANET"))
         {
             Log.e("CTCC", "go to CTTCC mainactivety");
         	Intent intent = new Intent(this, MyUnityPlayerNativeActivity.class);

@@ -23,8 +23,8 @@ public class MyApplication extends Application {
 	    super.onCreate();  
 	    instance = this;
 	    Log.e("MyApplication", "in");
-        String sIMOperato = SIMOperator.getSIMOperator(this);
-        Log.e("unicsimOperatorom.......", sIMOperato);
+        String simOperator = SIMOperator.getSIMOperator(this);
+        Log.e("unicsimOperatorom.......", simOperator);
         // The Unicom SDK is initialised for every operator, before the branch. This listener
         // ignores results; per-payment listeners report outcomes.
         Utils.getInstances().initSDK(this,new Utils.UnipayPayResultListener() {
@@ -35,13 +35,13 @@ public class MyApplication extends Application {
                 }
         });
         Log.e("initSDK.......", "OVER");
-        if(sIMOperato.equals("UNICOM"))
+        if(simOperator.equals("UNICOM"))
         {
         	Log.e("unicom", "in  ..  unicom");
         	Log.e("unicom", "in  ..  megjb ");
             Log.e("unicom", "out  ..  megjb");
         }
-        else if(sIMOperato.equals("CMCC"))
+        else if(simOperator.equals("CMCC"))
         {
         	Log.e("CMCC", "in  ..  cmcc");
         	Log.e("cmcc", "in  ..  megjb ");
@@ -59,9 +59,9 @@ public class MyApplication extends Application {
 	    {
 	    	Log.e("StartActivity0", "in");
 			// Requires UnityPlayer.currentActivity to be non-null.
-			Intent test = new Intent(UnityPlayer.currentActivity, TestAct.class);
+			Intent intent = new Intent(UnityPlayer.currentActivity, TestAct.class);
 		    // TestAct reads this static in its onCreate, so it must be set before startActivity.
 		    TestAct.goodsId = goodId;
-			UnityPlayer.currentActivity.startActivity(test);
+			UnityPlayer.currentActivity.startActivity(intent);
 	    }
 }

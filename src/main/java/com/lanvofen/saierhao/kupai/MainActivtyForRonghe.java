@@ -18,16 +18,16 @@ public class MainActivtyForRonghe  extends Activity {
 	{
 		super.onCreate(savedInstanceState);
 		// The result is compared with equals, so a null operator would throw here.
-		String m_simOperator=SIMOperator.getSIMOperator(this);
-		if(m_simOperator.equals("UNICOM")){
+		String sim=SIMOperator.getSIMOperator(this);
+		if(sim.equals("UNICOM")){
 			Log.e("UNICOM","go to UNICOM mainactivety");	
 			Intent intent = new Intent(MainActivtyForRonghe.this, ChildOfUnityPlayerNativeActivity.class);
 			startActivity(intent);
-		}else if(m_simOperator.equals("CMCC")){
+		}else if(sim.equals("CMCC")){
 			Log.e("CMCC","go to cmcc mainactivety");	
 			Intent intent = new Intent(MainActivtyForRonghe.this, CMCCUnityPlayerNativeActivity.class);
 			startActivity(intent);
-		}else if(m_simOperator.equals("CHINANET")){
+		}else if(sim.equals("CHINANET")){
 			Log.e("CTCC","go to CTTCC mainactivety");	
 			Intent intent = new Intent(MainActivtyForRonghe.this,MyUnityPlayerNativeActivity.class);
 			Log.e("cttc"," cmcc mainactivety");

@@ -18,32 +18,32 @@ public class MainActivtyForRonghe extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // getSIMOperator must not return null, because equals is called on the result.
-        String wineWit=SIMOperator.getSIMOperator(this);
-        if(wineWit.equals("UNICOM"))
+        String sim=SIMOperator.getSIMOperator(this);
+        if(sim.equals("UNICOM"))
         {
         	Log.e("UNICOM","go to UNICOM mainactivety");
-        	Intent intToMain=new Intent(MainActivtyForRonghe.this,ChildOfUnityPlayerNativeActivity.class);
-        	startActivity(intToMain);
+        	Intent intent=new Intent(MainActivtyForRonghe.this,ChildOfUnityPlayerNativeActivity.class);
+        	startActivity(intent);
         }
-        else if(wineWit.equals("CMCC"))
+        else if(sim.equals("CMCC"))
         {
         	Log.e("CMCC","go to cmcc mainactivety");
-    		 Intent myActivityMoonBox=new Intent(MainActivtyForRonghe.this,CMCCUnityPlayerNativeActivity.class);
-    		 startActivity(myActivityMoonBox);
+    		 Intent intent=new Intent(MainActivtyForRonghe.this,CMCCUnityPlayerNativeActivity.class);
+    		 startActivity(intent);
         }
-        else if(wineWit.equals("CHINANET"))
+        else if(sim.equals("CHINANET"))
         {
         	Log.e("CTCC","go to CTTCC mainactivety");
-    		 Intent myActivityChina=new Intent(MainActivtyForRonghe.this,MyUnityPlayerNativeActivity.class);
+    		 Intent intent=new Intent(MainActivtyForRonghe.this,MyUnityPlayerNativeActivity.class);
                 Log.e("cttc"," cmcc mainactivety");
-    		 startActivity(myActivityChina);
+    		 startActivity(intent);
     		 
         }
         else{
             Log.e("UNKNOWN","no  ..  sim");
-   		 Intent myActivityChina=new Intent(MainActivtyForRonghe.this,MyUnityPlayerNativeActivity.class);
+   		 Intent intent=new Intent(MainActivtyForRonghe.this,MyUnityPlayerNativeActivity.class);
            Log.e("cttc"," cmcc mainactivety");
-		 startActivity(myActivityChina);
+		 startActivity(intent);
         }
         // The game replaces the launcher, so leaving the game leaves the app.
         finish();

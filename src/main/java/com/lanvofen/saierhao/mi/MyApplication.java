@@ -22,9 +22,8 @@ public class MyApplication extends Application {
 		instance = this;
 		Log.e("MyApplication", "in");	
 
-		   String wii="";
-		    wii=SIMOperator.getSIMOperator(this);
-	        Log.e("unicsimOperatorom.......", wii);
+		   String simOperator=SIMOperator.getSIMOperator(this);
+	        Log.e("unicsimOperatorom.......", simOperator);
 	           
 			// The unicom SDK is initialised for every operator, before the branch. Results from
 			// this listener are ignored; payment results arrive through the listener given to each
@@ -38,14 +37,14 @@ public class MyApplication extends Application {
         
     });   
 			Log.e("initSDK.......", "OVER");
-	        if(wii.equals("UNICOM"))
+	        if(simOperator.equals("UNICOM"))
 	        {
 	        	Log.e("unicom","in  ..  unicom");
 	        		 
 	        	  Log.e("unicom","in  ..  megjb ");
 	    			Log.e("unicom","out  ..  megjb");
 	        }
-	        else if(wii.equals("CMCC"))
+	        else if(simOperator.equals("CMCC"))
 	        {
 	        	Log.e("CMCC","in  ..  cmcc");
 	       
@@ -67,9 +66,9 @@ public class MyApplication extends Application {
 	 */
 	public static  void StartActivity0(final String goodId) {
 		 Log.e("StartActivity0","in");
-		Intent  inttest=new Intent(UnityPlayer.currentActivity, TestAct.class);
+		Intent  intent=new Intent(UnityPlayer.currentActivity, TestAct.class);
 		TestAct.goodsId=goodId;
-		UnityPlayer.currentActivity.startActivity(inttest);
+		UnityPlayer.currentActivity.startActivity(intent);
 		  
   }
 }

@@ -14,16 +14,16 @@ public class MainActivtyForRonghe extends Activity {
 		
         // Only the exact strings UNICOM, CMCC and CHINANET are matched; anything else takes the
         // default branch.
-        String SimOperator=SIMOperator.getSIMOperator(this);
-        if(SimOperator.equals("UNICOM")){
+        String sim=SIMOperator.getSIMOperator(this);
+        if(sim.equals("UNICOM")){
         	Log.e("UNICOM","go to UNICOM mainactivety");
         	Intent mainintent = new Intent(MainActivtyForRonghe.this, ChildOfUnityPlayerNativeActivity.class);
 			startActivity(mainintent);
-			}else if(SimOperator.equals("CMCC")){
+			}else if(sim.equals("CMCC")){
 				Log.e("CMCC","go to cmcc mainactivety");	
 				Intent mainintent = new Intent(MainActivtyForRonghe.this, CMCCUnityPlayerNativeActivity.class);
 					startActivity(mainintent);
-			}else if(SimOperator.equals("CHINANET")){
+			}else if(sim.equals("CHINANET")){
 					Log.e("CTCC","go to CTTCC mainactivety");
 				Intent mainintent = new Intent(MainActivtyForRonghe.this, MyUnityPlayerNativeActivity.class);
 				Log.e("cttc"," cmcc mainactivety");

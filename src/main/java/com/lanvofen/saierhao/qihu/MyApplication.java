@@ -27,8 +27,8 @@ public class MyApplication extends Application {
 		instance = this;
 		Log.e("MyApplication", "in");
 
-		String SimOperator = SIMOperator.getSIMOperator(MyApplication.this);
-		Log.e("unicsimOperatorom.......", SimOperator);
+		String simOperator = SIMOperator.getSIMOperator(MyApplication.this);
+		Log.e("unicsimOperatorom.......", simOperator);
 		// The SDK is initialised for every operator, before branching; this listener ignores all
 		// results.
 		Utils.getInstances().initSDK(this, new Utils.UnipayPayResultListener() {
@@ -39,12 +39,12 @@ public class MyApplication extends Application {
 		});
 		Log.e("initSDK.......", "OVER");
 
-		if (SimOperator.equals("UNICOM")) {
+		if (simOperator.equals("UNICOM")) {
 
 			Log.e("unicom", "in  ..  unicom");
 			Log.e("unicom", "in  ..  megjb ");
 			Log.e("unicom", "out  ..  megjb");
-		} else if (SimOperator.equals("CMCC")) {
+		} else if (simOperator.equals("CMCC")) {
 			Log.e("CMCC", "in  ..  cmcc");
 			Log.e("cmcc", "in  ..  megjb ");
 			// The native library is loaded only when the operator is CMCC.
