@@ -229,11 +229,11 @@ public class MyUnityPlayerNativeActivity extends NativeActivity {
 	/*
 	 * DianXing Pay
 	 */
-	public static void Pay(HashMap<String, String> in) {
+	public static void Pay(HashMap<String, String> params) {
 		// Results go to GameObject "Default SharedCTCCSDK" through a method named Success, Fail or
 		// Cancel, with the same word as the message. The failure code is only logged and is not
 		// passed to Unity.
-		EgamePay.pay(UnityPlayer.currentActivity, in, new EgamePayListener() {
+		EgamePay.pay(UnityPlayer.currentActivity, params, new EgamePayListener() {
 			@Override
 			public void paySuccess(Map<String, String> payParams) {
 

@@ -100,14 +100,14 @@ public class ChildOfUnityPlayerNativeActivity extends NativeActivity {
      * These static methods pass straight through to Flurry. The params map is handed over as
      * given.
      */
-    public static void LogEvent(String eventID,java.util.HashMap params,boolean val)
+    public static void LogEvent(String eventID,java.util.HashMap params,boolean timed)
     {
-        FlurryAgent.logEvent(eventID,params,val);
+        FlurryAgent.logEvent(eventID,params,timed);
 
     }
-    public static void LogEvent(String eventID,boolean val)
+    public static void LogEvent(String eventID,boolean timed)
     {
-        FlurryAgent.logEvent(eventID,val);
+        FlurryAgent.logEvent(eventID,timed);
 
     }
     /**

@@ -138,13 +138,13 @@ public class MyUnityPlayerNativeActivity extends NativeActivity {
 	 * These are Flurry passthroughs, the same as in the Unicom activity. LogEventTest ignores
 	 * eventID.
 	 */
-	public static void LogEvent(String eventID,java.util.HashMap params,boolean val) {
-		FlurryAgent.logEvent(eventID,params,val);
+	public static void LogEvent(String eventID,java.util.HashMap params,boolean timed) {
+		FlurryAgent.logEvent(eventID,params,timed);
 
 	}
 
-	public static void LogEvent(String eventID, boolean val) {
-		FlurryAgent.logEvent(eventID, val);
+	public static void LogEvent(String eventID, boolean timed) {
+		FlurryAgent.logEvent(eventID, timed);
 
 	}
 

@@ -143,31 +143,31 @@ public class MyUnityPlayerNativeActivity extends NativeActivity {
 
 	    // flurry
 
-        public static void LogEvent(String staticValue, HashMap params, boolean timed)
+        public static void LogEvent(String eventID, HashMap params, boolean timed)
         {
-            FlurryAgent.logEvent(staticValue, params, timed);
+            FlurryAgent.logEvent(eventID, params, timed);
         }
 
-        public static void LogEvent(String eventName, boolean timed)
+        public static void LogEvent(String eventID, boolean timed)
         {
-            FlurryAgent.logEvent(eventName, timed);
+            FlurryAgent.logEvent(eventID, timed);
         }
         
-        public static void LogEventTest(String str)
+        public static void LogEventTest(String eventID)
         {
            Log.e(
                    "Unity",
                     "FlurryTest-------------------------------------------------------------------------------------");
         }
         
-        public static void EndTimedEvent(String staticValue, HashMap params)
+        public static void EndTimedEvent(String eventID, HashMap params)
         {
-            FlurryAgent.endTimedEvent(staticValue,params);
+            FlurryAgent.endTimedEvent(eventID,params);
         }
 
-        public static void EndTimedEvent(String eventName)
+        public static void EndTimedEvent(String eventID)
         {
-            FlurryAgent.endTimedEvent(eventName);
+            FlurryAgent.endTimedEvent(eventID);
         }
 	    
 	    

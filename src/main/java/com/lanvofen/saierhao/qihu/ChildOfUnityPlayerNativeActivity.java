@@ -100,14 +100,14 @@ protected void onStop() {
 	/**
 	 * The boolean marks a timed event, which EndTimedEvent closes later under the same eventID.
 	 */
-	public static void LogEvent(String eventID,java.util.HashMap map ,boolean b)
+	public static void LogEvent(String eventID,java.util.HashMap map ,boolean timed)
 	{
-			 FlurryAgent.logEvent(eventID,map,b);
+			 FlurryAgent.logEvent(eventID,map,timed);
 	}
 	
-	public static void LogEvent(String eventID ,boolean b)
+	public static void LogEvent(String eventID ,boolean timed)
 	{
-			FlurryAgent.logEvent(eventID,b);
+			FlurryAgent.logEvent(eventID,timed);
 	}
 	public static void LogEventTest(String eventID)
 	{

@@ -138,14 +138,14 @@ public class MyUnityPlayerNativeActivity extends NativeActivity{
 		mUnityPlayer.configurationChanged(newConfig);
 	}
 	
-	public static void LogEvent(String eventID,java.util.HashMap map ,boolean b)
+	public static void LogEvent(String eventID,java.util.HashMap map ,boolean timed)
 	{
-			 FlurryAgent.logEvent(eventID,map,b);
+			 FlurryAgent.logEvent(eventID,map,timed);
 	}
 	
-	public static void LogEvent(String eventID ,boolean b)
+	public static void LogEvent(String eventID ,boolean timed)
 	{
-			FlurryAgent.logEvent(eventID,b);
+			FlurryAgent.logEvent(eventID,timed);
 	}
 	public static void LogEventTest(String eventID)
 	{
