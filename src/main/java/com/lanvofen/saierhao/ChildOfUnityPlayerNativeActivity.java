@@ -72,15 +72,15 @@ public class ChildOfUnityPlayerNativeActivity extends NativeActivity {
         
         FlurryAgent.setLogEnabled(false);
         // Init must precede onStartSession in onStart; both use the same key.
-        FlurryAgent.init(this, MY_FLURRY_KPI);
+        FlurryAgent.init(this, MY_FLURRY_API_KEY);
     }
     
-    private static String MY_FLURRY_KPI = "YOUR_FLURRY_API_KEY";
+    private static String MY_FLURRY_API_KEY = "YOUR_FLURRY_API_KEY";
     @Override
     protected void onStart()
     {
         super.onStart();
-        FlurryAgent.onStartSession(this, MY_FLURRY_KPI);
+        FlurryAgent.onStartSession(this, MY_FLURRY_API_KEY);
     }
     
     @Override

@@ -53,7 +53,7 @@ public class MyUnityPlayerNativeActivity extends NativeActivity {
         mUnityPlayer.requestFocus();
 		
 		FlurryAgent.setLogEnabled(false);
-        FlurryAgent.init(this, MY_FLURRY_KPI);
+        FlurryAgent.init(this, MY_FLURRY_API_KEY);
     }
 
     @Override protected void onDestroy ()
@@ -65,7 +65,7 @@ public class MyUnityPlayerNativeActivity extends NativeActivity {
    protected void onStart()
    {
        super.onStart();
-       FlurryAgent.onStartSession(this, MY_FLURRY_KPI);
+       FlurryAgent.onStartSession(this, MY_FLURRY_API_KEY);
    }
    
    @Override
@@ -142,7 +142,7 @@ public class MyUnityPlayerNativeActivity extends NativeActivity {
     /**
      * The same key is used by init in onCreate and by onStartSession.
      */
-    private static String MY_FLURRY_KPI = "YOUR_FLURRY_API_KEY";
+    private static String MY_FLURRY_API_KEY = "YOUR_FLURRY_API_KEY";
     
     public static void LogEvent(String eventID,HashMap map,boolean timed){
     	FlurryAgent.logEvent(eventID, map, timed);

@@ -25,7 +25,7 @@ import java.util.HashMap;
  */
 public class ChildOfUnityPlayerNativeActivity extends NativeActivity {
 
-	private static String MY_FLURRY_KPI = "YOUR_FLURRY_API_KEY";
+	private static String MY_FLURRY_API_KEY = "YOUR_FLURRY_API_KEY";
 	private static ChildOfUnityPlayerNativeActivity instance;
 	protected UnityPlayer mUnityPlayer;
 
@@ -68,12 +68,12 @@ public class ChildOfUnityPlayerNativeActivity extends NativeActivity {
 		setContentView(mUnityPlayer);
 		mUnityPlayer.requestFocus();
 		FlurryAgent.setLogEnabled(false);
-		FlurryAgent.init(this, MY_FLURRY_KPI);
+		FlurryAgent.init(this, MY_FLURRY_API_KEY);
 	}
 
 	protected void onStart() {
 		super.onStart();
-		FlurryAgent.onStartSession(this, MY_FLURRY_KPI);
+		FlurryAgent.onStartSession(this, MY_FLURRY_API_KEY);
 
 	}
 

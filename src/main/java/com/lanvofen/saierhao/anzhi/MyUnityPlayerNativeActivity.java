@@ -27,7 +27,7 @@ import java.util.Map;
  */
 public class MyUnityPlayerNativeActivity extends NativeActivity {
 
-	private static String MY_FLURRY_KPI = "YOUR_FLURRY_API_KEY";
+	private static String MY_FLURRY_API_KEY = "YOUR_FLURRY_API_KEY";
 
 	protected UnityPlayer mUnityPlayer;
 
@@ -55,7 +55,7 @@ public class MyUnityPlayerNativeActivity extends NativeActivity {
 		setContentView(mUnityPlayer);
 		mUnityPlayer.requestFocus();
 		FlurryAgent.setLogEnabled(false);
-		FlurryAgent.init(this, MY_FLURRY_KPI);
+		FlurryAgent.init(this, MY_FLURRY_API_KEY);
 
 	}
 
@@ -89,7 +89,7 @@ public class MyUnityPlayerNativeActivity extends NativeActivity {
 		super.onStart();
 
 		// Paired with onEndSession in onStop, so each visible period is one Flurry session.
-		FlurryAgent.onStartSession(this, MY_FLURRY_KPI);
+		FlurryAgent.onStartSession(this, MY_FLURRY_API_KEY);
 	}
 	protected void onStop() {
 		super.onStop();

@@ -25,7 +25,7 @@ import java.util.HashMap;
  */
 public class ChildOfUnityPlayerNativeActivity extends NativeActivity {
 	protected UnityPlayer mUnityPlayer;
-	private static String MY_FLURRY_KPI = "YOUR_FLURRY_API_KEY";
+	private static String MY_FLURRY_API_KEY = "YOUR_FLURRY_API_KEY";
 	private static ChildOfUnityPlayerNativeActivity instance;
 	Context mContext = null;
 
@@ -69,13 +69,13 @@ public class ChildOfUnityPlayerNativeActivity extends NativeActivity {
 		mUnityPlayer.requestFocus();
 
 		FlurryAgent.setLogEnabled(false);
-		FlurryAgent.init(this, MY_FLURRY_KPI);
+		FlurryAgent.init(this, MY_FLURRY_API_KEY);
 	}
 
 	@Override
 	protected void onStart() {
 		super.onStart();
-		FlurryAgent.onStartSession(this, MY_FLURRY_KPI);
+		FlurryAgent.onStartSession(this, MY_FLURRY_API_KEY);
 	}
 
 	@Override

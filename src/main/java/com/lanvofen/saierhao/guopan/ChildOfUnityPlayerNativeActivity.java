@@ -27,7 +27,7 @@ public class ChildOfUnityPlayerNativeActivity extends NativeActivity {
 
 	
 	private static ChildOfUnityPlayerNativeActivity instance;
-	private static String MY_FLURRY_KPI = "YOUR_FLURRY_API_KEY";
+	private static String MY_FLURRY_API_KEY = "YOUR_FLURRY_API_KEY";
 
 	protected UnityPlayer mUnityPlayer;
 	SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMddHHmmss");
@@ -75,13 +75,13 @@ public class ChildOfUnityPlayerNativeActivity extends NativeActivity {
 		mUnityPlayer.requestFocus();
 
 		FlurryAgent.setLogEnabled(false);
-		FlurryAgent.init(this, MY_FLURRY_KPI);
+		FlurryAgent.init(this, MY_FLURRY_API_KEY);
 	}
 	
 	@Override
 	protected void onStart() {
 		super.onStart();
-		FlurryAgent.onStartSession(this, MY_FLURRY_KPI);
+		FlurryAgent.onStartSession(this, MY_FLURRY_API_KEY);
 	}
 
 	@Override

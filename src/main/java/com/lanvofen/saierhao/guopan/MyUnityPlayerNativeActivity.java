@@ -28,7 +28,7 @@ import java.util.Map;
  */
 public class MyUnityPlayerNativeActivity extends NativeActivity {
 
-	private static String MY_FLURRY_KPI = "YOUR_FLURRY_API_KEY";
+	private static String MY_FLURRY_API_KEY = "YOUR_FLURRY_API_KEY";
 
 	protected UnityPlayer mUnityPlayer;
 	
@@ -54,7 +54,7 @@ public class MyUnityPlayerNativeActivity extends NativeActivity {
 		setContentView(mUnityPlayer);
 		mUnityPlayer.requestFocus();
 		FlurryAgent.setLogEnabled(false);
-		FlurryAgent.init(this, MY_FLURRY_KPI);
+		FlurryAgent.init(this, MY_FLURRY_API_KEY);
 	}
 
 	@Override
@@ -66,7 +66,7 @@ public class MyUnityPlayerNativeActivity extends NativeActivity {
 	@Override
 	protected void onStart() {
 		super.onStart();
-		FlurryAgent.onStartSession(this, MY_FLURRY_KPI);
+		FlurryAgent.onStartSession(this, MY_FLURRY_API_KEY);
 	}
 
 	@Override

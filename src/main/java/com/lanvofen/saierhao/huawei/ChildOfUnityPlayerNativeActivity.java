@@ -22,7 +22,7 @@ import java.util.HashMap;
 public class ChildOfUnityPlayerNativeActivity extends NativeActivity {
 	protected UnityPlayer mUnityPlayer;
 	Context mContext = null;
-	private static String MY_FLURRY_KPI = "YOUR_FLURRY_API_KEY";
+	private static String MY_FLURRY_API_KEY = "YOUR_FLURRY_API_KEY";
 
 	private static ChildOfUnityPlayerNativeActivity instance;
 
@@ -62,14 +62,14 @@ public class ChildOfUnityPlayerNativeActivity extends NativeActivity {
 		setContentView(mUnityPlayer);
 		mUnityPlayer.requestFocus();
 		FlurryAgent.setLogEnabled(false);
-		FlurryAgent.init(this, MY_FLURRY_KPI);
+		FlurryAgent.init(this, MY_FLURRY_API_KEY);
 	}
 	@Override
 	protected void onStart() 
 	{
 		super.onStart();
 		// Paired with onEndSession in onStop so each visible period is one analytics session.
-		FlurryAgent.onStartSession(this, MY_FLURRY_KPI);
+		FlurryAgent.onStartSession(this, MY_FLURRY_API_KEY);
 	}
 
 	@Override

@@ -28,7 +28,7 @@ public class ChildOfUnityPlayerNativeActivity extends NativeActivity {
     protected UnityPlayer mUnityPlayer;
     SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMddHHmmss");
     Context mContext = null;
-    private static String MY_FLURRY_KPI = "YOUR_FLURRY_API_KEY";
+    private static String MY_FLURRY_API_KEY = "YOUR_FLURRY_API_KEY";
     public String goodID;
     
     /**
@@ -67,12 +67,12 @@ public class ChildOfUnityPlayerNativeActivity extends NativeActivity {
         FlurryAgent.setLogEnabled(false);
         // Flurry is initialised once here. onStart and onStop then open and close one session for
         // each visible period.
-        FlurryAgent.init(this, MY_FLURRY_KPI);
+        FlurryAgent.init(this, MY_FLURRY_API_KEY);
 	 }
     @Override
     protected void onStart(){
         super.onStart();
-        FlurryAgent.onStartSession(this, MY_FLURRY_KPI);
+        FlurryAgent.onStartSession(this, MY_FLURRY_API_KEY);
     }
 
     @Override

@@ -27,7 +27,7 @@ public class ChildOfUnityPlayerNativeActivity extends NativeActivity{
 	 protected UnityPlayer mUnityPlayer;
 	    public String goodID;
 
-	 private static String MY_FLURRY_KPI = "YOUR_FLURRY_API_KEY";
+	 private static String MY_FLURRY_API_KEY = "YOUR_FLURRY_API_KEY";
 	 SimpleDateFormat dateFormat=new SimpleDateFormat("yyyyMMddHHmmss");
 		Context mContext = null;
 		private static ChildOfUnityPlayerNativeActivity instance;
@@ -68,13 +68,13 @@ public class ChildOfUnityPlayerNativeActivity extends NativeActivity{
 		   	 FlurryAgent.setLogEnabled(false);
 		    // Init runs once here. onStart and onStop open and close a Flurry session for each
 		    // visible period.
-		    FlurryAgent.init(this, MY_FLURRY_KPI);	
+		    FlurryAgent.init(this, MY_FLURRY_API_KEY);	
 	    }
 	    
 		  @Override
 		   protected void onStart() {
 		      super.onStart();
-			   FlurryAgent.onStartSession(this, MY_FLURRY_KPI);
+			   FlurryAgent.onStartSession(this, MY_FLURRY_API_KEY);
 		   }
 		  @Override
 		   protected void onStop() {

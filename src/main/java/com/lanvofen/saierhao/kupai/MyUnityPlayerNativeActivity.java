@@ -27,7 +27,7 @@ import java.util.Map;
  * for payments and CheckTool for the exit and more-games screens.
  */
 public class MyUnityPlayerNativeActivity extends NativeActivity {
-	private static String MY_FLURRY_KPI = "YOUR_FLURRY_API_KEY";
+	private static String MY_FLURRY_API_KEY = "YOUR_FLURRY_API_KEY";
 	protected UnityPlayer mUnityPlayer;
 	// Setup activity layout
 	@Override protected void onCreate (Bundle savedInstanceState)   
@@ -49,7 +49,7 @@ public class MyUnityPlayerNativeActivity extends NativeActivity {
 	    setContentView(mUnityPlayer);
 	    mUnityPlayer.requestFocus();
     	FlurryAgent.setLogEnabled(false);
-    	FlurryAgent.init(this, MY_FLURRY_KPI);
+    	FlurryAgent.init(this, MY_FLURRY_API_KEY);
 	}
 	// Quit Unity
 	    @Override protected void onDestroy ()
@@ -61,7 +61,7 @@ public class MyUnityPlayerNativeActivity extends NativeActivity {
 	    @Override
 	   protected void onStart() {
 	      super.onStart();
-		   FlurryAgent.onStartSession(this, MY_FLURRY_KPI);
+		   FlurryAgent.onStartSession(this, MY_FLURRY_API_KEY);
 	   }
 	    @Override
 	   protected void onStop() {

@@ -38,7 +38,7 @@ public class ChildOfUnityPlayerNativeActivity  extends NativeActivity{
 		return instance;
 	}
 	protected UnityPlayer mUnityPlayer;
-	private  static  String     MY_FLURRY_KPI="YOUR_FLURRY_API_KEY";
+	private  static  String     MY_FLURRY_API_KEY="YOUR_FLURRY_API_KEY";
 	
 	/**
 	 * Product id read by pay(). It is read when the posted Runnable runs on the UI thread, not
@@ -79,7 +79,7 @@ public class ChildOfUnityPlayerNativeActivity  extends NativeActivity{
 		mUnityPlayer.requestFocus();
 		
 		FlurryAgent.setLogEnabled(false);
-		FlurryAgent.init(this, MY_FLURRY_KPI);
+		FlurryAgent.init(this, MY_FLURRY_API_KEY);
 		
 	}
 	  @Override
@@ -87,7 +87,7 @@ public class ChildOfUnityPlayerNativeActivity  extends NativeActivity{
 	    super.onStart();
 	    // The session opens in onStart and closes in onStop, so each visible period is one Flurry
 	    // session.
-	    FlurryAgent.onStartSession(this, MY_FLURRY_KPI);
+	    FlurryAgent.onStartSession(this, MY_FLURRY_API_KEY);
 	   
 
 	  }

@@ -29,7 +29,7 @@ import java.util.Map;
 public class MyUnityPlayerNativeActivity  extends NativeActivity{ 
 	
 	  protected UnityPlayer mUnityPlayer;
-	  private  static  String     MY_FLURRY_KPI="YOUR_FLURRY_API_KEY";
+	  private  static  String     MY_FLURRY_API_KEY="YOUR_FLURRY_API_KEY";
 	
 	
 		@Override
@@ -58,7 +58,7 @@ public class MyUnityPlayerNativeActivity  extends NativeActivity{
 			 setContentView(mUnityPlayer);
 			 mUnityPlayer.requestFocus();
 			 FlurryAgent.setLogEnabled(false);
-			 FlurryAgent.init(this, MY_FLURRY_KPI);
+			 FlurryAgent.init(this, MY_FLURRY_API_KEY);
 		}
 		
 		@Override  
@@ -72,7 +72,7 @@ public class MyUnityPlayerNativeActivity  extends NativeActivity{
 		protected void onStart() {
 			super.onStart();
 			
-			FlurryAgent.onStartSession(this, MY_FLURRY_KPI);
+			FlurryAgent.onStartSession(this, MY_FLURRY_API_KEY);
 		}
 
 		  @Override

@@ -38,7 +38,7 @@ public class ChildOfUnityPlayerNativeActivity extends NativeActivity {
 	}
 
 	
-	 private static String MY_FLURRY_KPI = "YOUR_FLURRY_API_KEY"; 
+	 private static String MY_FLURRY_API_KEY = "YOUR_FLURRY_API_KEY"; 
 	  
 	 
 	 protected UnityPlayer mUnityPlayer;
@@ -75,7 +75,7 @@ public class ChildOfUnityPlayerNativeActivity extends NativeActivity {
 		        mUnityPlayer.requestFocus();
 		        //flurry
                 FlurryAgent.setLogEnabled(false);
-        FlurryAgent.init(this, MY_FLURRY_KPI);
+        FlurryAgent.init(this, MY_FLURRY_API_KEY);
 
 	    }
 	// flurry
@@ -85,7 +85,7 @@ public class ChildOfUnityPlayerNativeActivity extends NativeActivity {
     super.onStart();
     // Flurry sessions are bracketed by onStart and onStop, so each visible period counts as one
     // session.
-    FlurryAgent.onStartSession(this, MY_FLURRY_KPI);
+    FlurryAgent.onStartSession(this, MY_FLURRY_API_KEY);
   }
 
   @Override

@@ -28,7 +28,7 @@ import java.util.Map;
  */
 public class MyUnityPlayerNativeActivity extends NativeActivity {
 
-	private static String MY_FLURRY_KPI = "YOUR_FLURRY_API_KEY";
+	private static String MY_FLURRY_API_KEY = "YOUR_FLURRY_API_KEY";
 
 	protected UnityPlayer mUnityPlayer;
 
@@ -58,7 +58,7 @@ public class MyUnityPlayerNativeActivity extends NativeActivity {
 		mUnityPlayer.requestFocus();
 		// flurry
 		FlurryAgent.setLogEnabled(false);
-		FlurryAgent.init(this, MY_FLURRY_KPI);
+		FlurryAgent.init(this, MY_FLURRY_API_KEY);
 	}
 
 	protected void onDestroy() {
@@ -70,7 +70,7 @@ public class MyUnityPlayerNativeActivity extends NativeActivity {
 	@Override
 	protected void onStart() {
 		super.onStart();
-		FlurryAgent.onStartSession(this, MY_FLURRY_KPI);
+		FlurryAgent.onStartSession(this, MY_FLURRY_API_KEY);
 	}
 
 	@Override

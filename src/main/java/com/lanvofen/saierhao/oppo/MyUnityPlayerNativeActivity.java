@@ -52,7 +52,7 @@ public class MyUnityPlayerNativeActivity extends NativeActivity {
 		mUnityPlayer.requestFocus();
 		
 		FlurryAgent.setLogEnabled(false);
-		FlurryAgent.init(this, MY_FLURRY_KPI);
+		FlurryAgent.init(this, MY_FLURRY_API_KEY);
 
 	}
 
@@ -68,7 +68,7 @@ public class MyUnityPlayerNativeActivity extends NativeActivity {
 	protected void onStart() {
 		super.onStart();
 
-		FlurryAgent.onStartSession(this, MY_FLURRY_KPI);
+		FlurryAgent.onStartSession(this, MY_FLURRY_API_KEY);
 	}
 
 	@Override
@@ -92,7 +92,7 @@ public class MyUnityPlayerNativeActivity extends NativeActivity {
 
 	}
 
-	private static String MY_FLURRY_KPI = "YOUR_FLURRY_API_KEY";
+	private static String MY_FLURRY_API_KEY = "YOUR_FLURRY_API_KEY";
 
     static public void LogEvent(String eventID, HashMap para, boolean timed ) {
 		 FlurryAgent.logEvent(eventID, para , timed );

@@ -40,7 +40,7 @@ public class ChildOfUnityPlayerNativeActivity extends NativeActivity{
 			return instance;
 		}
 	protected UnityPlayer mUnityPlayer;
-	private static String MY_FLURRY_KPI = "YOUR_FLURRY_API_KEY";
+	private static String MY_FLURRY_API_KEY = "YOUR_FLURRY_API_KEY";
 
 	// Setup activity layout
 	@Override protected void onCreate (Bundle savedInstanceState)
@@ -69,12 +69,12 @@ public class ChildOfUnityPlayerNativeActivity extends NativeActivity{
 				
 		FlurryAgent.setLogEnabled(false);
 		
-		FlurryAgent.init(this, MY_FLURRY_KPI);
+		FlurryAgent.init(this, MY_FLURRY_API_KEY);
 		
 	}
 	protected void onStart(){
 		super.onStart();
-		FlurryAgent.onStartSession(this, MY_FLURRY_KPI);
+		FlurryAgent.onStartSession(this, MY_FLURRY_API_KEY);
 		
 	}
 protected void onStop() {

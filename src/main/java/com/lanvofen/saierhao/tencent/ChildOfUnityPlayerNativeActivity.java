@@ -69,7 +69,7 @@ public class ChildOfUnityPlayerNativeActivity extends NativeActivity
 		mUnityPlayer.requestFocus();
 		 FlurryAgent.setLogEnabled(false);
 		// Sessions on this key are opened in onStart and closed in onStop.
-		FlurryAgent.init(this, MY_FLURRY_KPI);
+		FlurryAgent.init(this, MY_FLURRY_API_KEY);
 	}
 
 	// Quit Unity
@@ -81,12 +81,12 @@ public class ChildOfUnityPlayerNativeActivity extends NativeActivity
 		instance = null;
 	}
 	
-	      private static String MY_FLURRY_KPI="YOUR_FLURRY_API_KEY"; 
+	      private static String MY_FLURRY_API_KEY="YOUR_FLURRY_API_KEY"; 
 	    @Override
 	    protected void onStart()
 	    {
 	        super.onStart();
-	        FlurryAgent.onStartSession(this, MY_FLURRY_KPI);
+	        FlurryAgent.onStartSession(this, MY_FLURRY_API_KEY);
 	    }
 	    @Override
 	    protected void onStop()

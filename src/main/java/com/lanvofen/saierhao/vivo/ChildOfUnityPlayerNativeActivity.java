@@ -57,7 +57,7 @@ public class ChildOfUnityPlayerNativeActivity extends NativeActivity {
 	        
 	        FlurryAgent.setLogEnabled(false);
     		
-    		 FlurryAgent.init(this, MY_FLURRY_KPI);
+    		 FlurryAgent.init(this, MY_FLURRY_API_KEY);
 	}
 	
 	
@@ -66,7 +66,7 @@ public class ChildOfUnityPlayerNativeActivity extends NativeActivity {
 	protected void onStart() {
 		super.onStart();
 		// Starts a Flurry session that onEndSession in onStop closes.
-		FlurryAgent.onStartSession(this, MY_FLURRY_KPI);
+		FlurryAgent.onStartSession(this, MY_FLURRY_API_KEY);
 	}
 
 	@Override
@@ -96,7 +96,7 @@ public class ChildOfUnityPlayerNativeActivity extends NativeActivity {
     }
     
     //Flurry
-    private static String MY_FLURRY_KPI ="KYWNQ2MVG84F53BDM5Y9";
+    private static String MY_FLURRY_API_KEY ="KYWNQ2MVG84F53BDM5Y9";
     
     public static void LogEvent(String eventID, HashMap params, boolean timed)
     {

@@ -51,7 +51,7 @@ public class MyUnityPlayerNativeActivity extends NativeActivity {
 
 		FlurryAgent.setLogEnabled(false);
 
-		FlurryAgent.init(this, MY_FLURRY_KPI);
+		FlurryAgent.init(this, MY_FLURRY_API_KEY);
 	}
 
 	// Quit Unity
@@ -64,7 +64,7 @@ public class MyUnityPlayerNativeActivity extends NativeActivity {
 	@Override
 	protected void onStart() {
 		super.onStart();
-		FlurryAgent.onStartSession(this, MY_FLURRY_KPI);
+		FlurryAgent.onStartSession(this, MY_FLURRY_API_KEY);
 	}
 
 	@Override
@@ -137,7 +137,7 @@ public class MyUnityPlayerNativeActivity extends NativeActivity {
 										// callbacks on the player instance
 										// before creating it!
 	// Flurry
-	private static String MY_FLURRY_KPI = "KYWNQ2MVG84F53BDM5Y9";
+	private static String MY_FLURRY_API_KEY = "KYWNQ2MVG84F53BDM5Y9";
 
 	@Override
 	public void onConfigurationChanged(Configuration newConfig) {
