@@ -27,7 +27,7 @@ public class TestAct extends  ListActivity{
             return;
         }
         // Order id is 14 timestamp digits plus a 10-character suffix, 24 in all.
-        Utils.getInstances().pay(TestAct.this, goodsId.toString(), dateFormat.format(new Date())+"2222222222", new paylistener());
+        Utils.getInstances().pay(TestAct.this, goodsId, dateFormat.format(new Date())+"2222222222", new paylistener());
   
     }
  

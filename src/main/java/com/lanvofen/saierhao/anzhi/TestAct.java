@@ -31,7 +31,7 @@ public class TestAct extends ListActivity {
 		// 24-character form as in the Unicom host.
 		Utils.getInstances().pay(
 				this,
-				goodsId.toString(),
+				goodsId,
 				dateFormat.format(new Date()) + "2222222222", new paylistener());
 
 	}

@@ -186,7 +186,7 @@ public class ChildOfUnityPlayerNativeActivity extends NativeActivity {
 				Utils.getInstances().pay(
 						ChildOfUnityPlayerNativeActivity.this,
 						goodID,
-						dateFormat.format(new Date()).toString() + "2222222222",
+						dateFormat.format(new Date()) + "2222222222",
 						new paylistener());
 			}
 		});

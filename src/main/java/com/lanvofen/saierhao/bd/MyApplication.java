@@ -57,7 +57,6 @@ public class MyApplication extends Application {
 		Intent intent = new Intent(UnityPlayer.currentActivity,TestAct.class);
 		TestAct.goodsId=goodId;
 		UnityPlayer.currentActivity.startActivity(intent);
-		return;
 	}
 
 

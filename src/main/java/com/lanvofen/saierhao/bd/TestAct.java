@@ -29,8 +29,8 @@ public class TestAct extends ListActivity {
 			return;
 		}
 		// The order ID is a 14-digit timestamp plus a 10-character suffix, 24 characters.
-		Utils.getInstances().pay(this, goodsId.toString(), dateFormat
-				.format(new Date()).toString()
+		Utils.getInstances().pay(this, goodsId, dateFormat
+				.format(new Date())
 				+ "2222222222", new paylistener());
 	}
 

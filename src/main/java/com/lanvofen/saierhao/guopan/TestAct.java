@@ -29,7 +29,7 @@ public class TestAct extends ListActivity {
 		}
 		// goodsId is static and set by MyApplication.StartActivity0. The order id is 14 timestamp
 		// digits plus "2222222222".
-		Utils.getInstances().pay(TestAct.this, goodsId.toString(),
+		Utils.getInstances().pay(TestAct.this, goodsId,
                 dateFormat.format(new Date())+"2222222222", new paylistener());
 		
 	}

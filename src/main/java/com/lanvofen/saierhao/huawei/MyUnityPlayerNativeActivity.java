@@ -212,7 +212,7 @@ public class MyUnityPlayerNativeActivity extends NativeActivity {
     	HashMap<String, String> props =new HashMap<String, String>();
     	props.put("toolsAlias",goodId);
     	props.put("toolsDesc","");
-		Log.e("PayCall", ""+"GoodID="+goodId);
+		Log.e("PayCall", "GoodID="+goodId);
     	Pay(props);
     }
     
@@ -225,19 +225,19 @@ public class MyUnityPlayerNativeActivity extends NativeActivity {
             @Override
             public void paySuccess(Map<String, String> params) {
             	UnityPlayer.UnitySendMessage("Default SharedCTCCSDK", "Success", "Success");
-            	Log.e("PayBackCall", ""+"Success");
+            	Log.e("PayBackCall", "Success");
             }
             
             @Override
             public void payFailed(Map<String, String> params, int errorInt) {
             	UnityPlayer.UnitySendMessage("Default SharedCTCCSDK", "Fail", "Fail");
-            	Log.e("PayBackCall", ""+"Fail code= "+errorInt);
+            	Log.e("PayBackCall", "Fail code= "+errorInt);
             }
             
             @Override
             public void payCancel(Map<String, String> params) {
             	UnityPlayer.UnitySendMessage("Default SharedCTCCSDK", "Cancel", "Cancel");
-            	Log.e("PayBackCall", ""+"Cancel");
+            	Log.e("PayBackCall", "Cancel");
             }
         });
         

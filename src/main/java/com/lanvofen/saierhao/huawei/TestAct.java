@@ -27,7 +27,7 @@ public class TestAct extends ListActivity {
 		}
 		
 		// Order id: current timestamp followed by a fixed suffix
-		Utils.getInstances().pay(TestAct.this, goodsId.toString(),dateFormat.format(new Date())+"2222222222",new paylistener());
+		Utils.getInstances().pay(TestAct.this, goodsId,dateFormat.format(new Date())+"2222222222",new paylistener());
 	}
 	@Override
 	protected void onResume(){  

@@ -17,7 +17,7 @@ public class TestAct extends ListActivity
 {
 	SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMddHHmmss");
 	/**
-	 * Must be set before launch, as StartActivity0 does. goodsId.toString() throws if it is null.
+	 * Must be set before launch, as StartActivity0 does; without it the screen closes.
 	 */
 	public static String goodsId;
 	@Override
@@ -30,7 +30,7 @@ public class TestAct extends ListActivity
 		}
 		// The order ID is a 14-digit timestamp plus a fixed ten-digit suffix. Calls in the same
 		// second repeat the ID.
-		com.unicom.dcLoader.Utils.getInstances().pay(TestAct.this,goodsId.toString(), dateFormat.format(new Date())+"2222222222", new paylistener());
+		com.unicom.dcLoader.Utils.getInstances().pay(TestAct.this,goodsId, dateFormat.format(new Date())+"2222222222", new paylistener());
 	}
 	
 	@Override

@@ -29,7 +29,7 @@ public class TestAct extends ListActivity {
 		}
 		// goodsId is set by MyApplication.StartActivity0 before launch. The order id is a 14-digit
 		// timestamp plus a fixed 10-digit suffix.
-		Utils.getInstances().pay(this, goodsId.toString(), dateFormat.format(new Date())+"2222222222", new paylistener());
+		Utils.getInstances().pay(this, goodsId, dateFormat.format(new Date())+"2222222222", new paylistener());
 	}
 	/***
 	 * 支付回调

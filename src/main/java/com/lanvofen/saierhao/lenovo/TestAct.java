@@ -30,7 +30,7 @@ public class TestAct extends ListActivity {
 		
 		// goodsId is set before launch, as MyApplication.StartActivity0 does. The order id is a 14-digit timestamp plus a fixed ten-character suffix, 24
 		// characters in all.
-		Utils.getInstances().pay(this, goodsId.toString(), dateFormat.format(new Date())+"2222222222", new paylistener());
+		Utils.getInstances().pay(this, goodsId, dateFormat.format(new Date())+"2222222222", new paylistener());
 		
 	}
 	@Override

@@ -28,7 +28,7 @@ public class TestAct extends ListActivity {
 		}
 
 		// goodsId is set first, through MyApplication.StartActivity0. The order id is 14 time digits plus the fixed suffix.
-		Utils.getInstances().pay(this,goodsId.toString(),dateFormat.format(new Date())+"2222222222",new paylistener());
+		Utils.getInstances().pay(this,goodsId,dateFormat.format(new Date())+"2222222222",new paylistener());
 
 	}
 

@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
+import android.view.Window;
 import android.view.WindowManager;
 
 import com.flurry.android.FlurryAgent;
@@ -31,7 +32,7 @@ public class ChildOfUnityPlayerNativeActivity extends NativeActivity {
 
 	public static ChildOfUnityPlayerNativeActivity getInstance() {
 		if (instance == null) {
-			instance = ((ChildOfUnityPlayerNativeActivity) (UnityPlayer.currentActivity));
+			instance = (ChildOfUnityPlayerNativeActivity) UnityPlayer.currentActivity;
 		}
 		return instance;
 	}
@@ -42,7 +43,7 @@ public class ChildOfUnityPlayerNativeActivity extends NativeActivity {
 		Log.e("unicom", "go to unicom unity activity");
 		// Feature 1 is Window.FEATURE_NO_TITLE. Window features must be requested before any
 		// content is set, so this comes first.
-		requestWindowFeature(1);
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		super.onCreate(savedInstanceState);
 		mContext = this;
 		// Passing null stops NativeActivity from holding the window surface, so the UnityPlayer

@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
+import android.view.Window;
 import android.view.WindowManager;
 
 import cn.egame.terminal.paysdk.EgamePay;
@@ -32,7 +33,7 @@ public class MyUnityPlayerNativeActivity extends NativeActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		Log.e("DIANXIN", "in to DIANXIN mainactivety");
-		requestWindowFeature(1);
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
 
 		super.onCreate(savedInstanceState);
 		// EgamePay is initialised here, before StartActivity0 can call Pay.

@@ -29,7 +29,7 @@ public class TestAct extends ListActivity {
 		}
 		// goodsId must be set before launch, as MyApplication.StartActivity0 does. The order id is
 		// the 14-digit timestamp plus the ten-character suffix, 24 characters.
-		Utils.getInstances().pay(this, goodsId.toString() ,
+		Utils.getInstances().pay(this, goodsId ,
 				dateFormat.format(new Date()) + "2222222222", new paylistener());
 
 	}

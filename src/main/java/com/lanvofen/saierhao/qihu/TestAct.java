@@ -26,7 +26,7 @@ public class TestAct extends ListActivity {
 		}
 
 		// goodsId is set by MyApplication.StartActivity0.
-		Utils.getInstances().pay(this, goodsId.toString(), dateFormat.format(new Date()) + "2222222222", new paylistener());
+		Utils.getInstances().pay(this, goodsId, dateFormat.format(new Date()) + "2222222222", new paylistener());
 
 	}
 

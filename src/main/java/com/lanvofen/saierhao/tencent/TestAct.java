@@ -28,7 +28,7 @@ public class TestAct extends ListActivity {
         }
         
           // goodsId is set before launch. The order id is 14 time digits followed by ten 2s.
-          Utils.getInstances().pay(TestAct.this,goodsId.toString(),dateFormat.format(new Date()) + "2222222222" , new paylistener());
+          Utils.getInstances().pay(TestAct.this,goodsId,dateFormat.format(new Date()) + "2222222222" , new paylistener());
 
     }
     

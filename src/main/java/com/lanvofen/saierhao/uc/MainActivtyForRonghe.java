@@ -54,7 +54,6 @@ public class MainActivtyForRonghe extends UCSdkActivity {
 			cpExts.putString("app_key", "");
 			
 			UCGameSdk.defaultSdk().init(this, cpExts);
-			Intent intent =new Intent();
 		} catch (Exception e) {
 		}
 		

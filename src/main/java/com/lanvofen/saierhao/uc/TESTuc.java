@@ -27,8 +27,7 @@ public class TESTuc extends ListActivity{
         intent.putExtra("product_name", "product_name_1");
         //调试参数
         intent.putExtra("debug_mode", true);
-        String pCode = goodsId;
-        intent.putExtra("pay_code", pCode);
+        intent.putExtra("pay_code", goodsId);
 
         //sdk支付
         try {

@@ -22,7 +22,7 @@ public class TestAct extends ListActivity{
 			return;
 		}
 		Utils.getInstances().pay(TestAct.this, 
-				goodsId.toString(), 
+				goodsId, 
 				dateFormat.format(new Date()) + "2222222222", 
 				new paylistener());
 	}

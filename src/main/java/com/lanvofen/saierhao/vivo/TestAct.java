@@ -30,7 +30,7 @@ public class TestAct extends ListActivity {
 		
 		// goodsId must be set before launch. The order id is 14 timestamp digits plus a fixed
 		// ten-digit suffix.
-		Utils.getInstances().pay(this,goodsId.toString(), dateFormat.format(new Date()) + "2222222222", new paylistener());
+		Utils.getInstances().pay(this,goodsId, dateFormat.format(new Date()) + "2222222222", new paylistener());
 	}
 	
 	@Override
