@@ -129,7 +129,7 @@ public class UCGameSdk {
 					SharedPreferences pref = PluginManager.getInstance().getPrefs(act);
 					// Any init result resets the counter that the loader thread raises before each
 					// load attempt.
-					pref.edit().putInt("cn.uc.gamesdk.init.failed.times", 0).commit();
+					pref.edit().putInt(PluginManager.PREF_KEY_INIT_FAILED_TIMES, 0).commit();
 					
 					String msg = data.getString("initCallbackMsg");
 					// A message supplied by the plugin wins; otherwise status -100 maps to the
@@ -175,8 +175,8 @@ public class UCGameSdk {
 					if (! pluginLoaded) {
 						// 初始化失败计数
 						SharedPreferences pref = PluginManager.getInstance().getPrefs(act);
-						pref.edit().putInt("cn.uc.gamesdk.init.failed.times", 
-								pref.getInt("cn.uc.gamesdk.init.failed.times", 0)+1).commit();
+						pref.edit().putInt(PluginManager.PREF_KEY_INIT_FAILED_TIMES, 
+								pref.getInt(PluginManager.PREF_KEY_INIT_FAILED_TIMES, 0)+1).commit();
 						
 						pluginLoaded = PluginManager.getInstance().load(AppContextHolder.context);
 					}
@@ -235,8 +235,8 @@ public class UCGameSdk {
 	}
 	
 	/** 设置调试模式相关配置(此方法必须在init()前设置才会生效) */
-	public void setDebugConfig(JSONObject j) {
-		this.debugConfig = j;
+	public void setDebugConfig(JSONObject debugConfig) {
+		this.debugConfig = debugConfig;
 	}
 	
 	/** 游戏退出 */

@@ -78,12 +78,11 @@ public class PluginProxy {
             // The class must come from the plugin's class loader, have a public no-argument
             // constructor and implement PluginImpl. Any failure is only logged and leaves plugin
             // null.
-            Class<?> localClass = getClassLoader().loadClass(className);
+            Class<?> pluginClass = getClassLoader().loadClass(className);
         /* 得到插件类的默认构造方法 */
-            Constructor<?> localConstructor = localClass.getConstructor();
+            Constructor<?> constructor = pluginClass.getConstructor();
         /* 生成插件实例 */
-            Object instance = localConstructor.newInstance();
-            plugin = (PluginImpl) instance;
+            plugin = (PluginImpl) constructor.newInstance();
         /* 把代理Activity作为Plugin的成员Activity，并调用Plugin的onCreate方法 */
             plugin.attach(activity);
             // The plugin gets a fresh Bundle, not the saved instance state.
@@ -194,7 +193,7 @@ public class PluginProxy {
     /**
      * @return the resources
      */
-    public Resources getResources2() {
+    public Resources getResources() {
         return resources;
     }
 

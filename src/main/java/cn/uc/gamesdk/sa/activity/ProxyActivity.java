@@ -43,8 +43,8 @@ public class ProxyActivity extends Activity {
 
     @Override
     public Resources getResources() {
-        return proxy.getResources2() == null ? super.getResources() : proxy
-                .getResources2();
+        return proxy.getResources() == null ? super.getResources() : proxy
+                .getResources();
     }
 
     @Override
@@ -61,7 +61,7 @@ public class ProxyActivity extends Activity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        return proxy.onKeyDown(keyCode, event) ? true : super.onKeyDown(
+        return proxy.onKeyDown(keyCode, event) || super.onKeyDown(
                 keyCode, event);
     }
 

@@ -459,8 +459,8 @@ public class PluginManager implements PluginHolder {
 	// 检查包版本存在的问题
 	private boolean checkPackageVersions() {
 		boolean checked = false;
-		// Returns true only for checker result 2. A true result makes load() reinstall.
-		if (checker.checkDuplicatePackages(pkgInfos.values()) == 2) {
+		// Returns true only for RESULT_DUPLICATE_PACKAGE. A true result makes load() reinstall.
+		if (checker.checkDuplicatePackages(pkgInfos.values()) == PluginValidator.RESULT_DUPLICATE_PACKAGE) {
 			Assertions.check(false);
 			checked = true;
 		}
@@ -470,8 +470,8 @@ public class PluginManager implements PluginHolder {
 	// 检查已加载模块的版本问题
 	private boolean checkLoadedVersions() {
 		boolean checked = false;
-		// Returns true only for checker result 3. A true result makes load() reinstall.
-		if (checker.checkDependencies(this.plugins) == 3) {
+		// Returns true only for RESULT_MISSING_DEPENDENCY. A true result makes load() reinstall.
+		if (checker.checkDependencies(this.plugins) == PluginValidator.RESULT_MISSING_DEPENDENCY) {
 			Assertions.check(false);
 			checked = true;
 		}
@@ -480,8 +480,8 @@ public class PluginManager implements PluginHolder {
 
 	private boolean checkEnvironment() {
 		boolean checked = false;
-		// Returns true only for checker result 4. A true result makes load() reinstall.
-		if (checker.getResultOk() == 4) {
+		// Returns true only for RESULT_INVALID_PLUGIN. A true result makes load() reinstall.
+		if (checker.getResultOk() == PluginValidator.RESULT_INVALID_PLUGIN) {
 			Assertions.check(false);
 			checked = true;
 		}

@@ -197,8 +197,8 @@ public class ShellLogger {
         }
 
         // Encoded with the platform default charset.
-        byte[] bslog = content.getBytes();
-        boolean result = FileUtil.appendBytes(logFilePath, bslog);
+        byte[] bytes = content.getBytes();
+        boolean result = FileUtil.appendBytes(logFilePath, bytes);
         Assertions.check(result);
     }
 

@@ -123,12 +123,12 @@ public class PaySdkBridge {
         String gameSdkVer = data.getString("gameSdkVer");
         boolean debugMode = data.getBoolean("debugMode");
 
-        Intent ret = new Intent();
-        ret.putExtra(gameIdKey, gameId);
-        ret.putExtra(channelIdKey, channelId);
-        ret.putExtra(userIdKey, userId);
-        ret.putExtra(gameSdkVerKey, gameSdkVer);
-        ret.putExtra(debugModeKey, debugMode);
+        Intent intent = new Intent();
+        intent.putExtra(gameIdKey, gameId);
+        intent.putExtra(channelIdKey, channelId);
+        intent.putExtra(userIdKey, userId);
+        intent.putExtra(gameSdkVerKey, gameSdkVer);
+        intent.putExtra(debugModeKey, debugMode);
 
         ShellLogger.debug("", "", gameIdKey + ":" + gameId);
         ShellLogger.debug("", "", channelIdKey + ":" + channelId);
@@ -137,7 +137,7 @@ public class PaySdkBridge {
         ShellLogger.debug("", "", debugModeKey + ":" + debugMode);
 
         // BIZ_ID is always "JY".
-        ret.putExtra(bizIdKey,"JY");
+        intent.putExtra(bizIdKey,"JY");
         ShellLogger.debug("", "", bizIdKey + ":" + "JY");
 
         // Init data is added last, so any key equal to one set above replaces that value. Every
@@ -145,10 +145,10 @@ public class PaySdkBridge {
         Set<String> keys = initData.keySet();
         for (String key : keys) {
             ShellLogger.debug("", "", key + ":" + initData.getString(key));
-            ret.putExtra(key, initData.getString(key));
+            intent.putExtra(key, initData.getString(key));
         }
 
-        return ret;
+        return intent;
     }
 
 

@@ -19,9 +19,7 @@ public class LogUtil {
 
         exception.printStackTrace(ps);
 
-        String text = baos.toString();
-
-        return text;
+        return baos.toString();
     }
 
     public static String getStackTraceHtml(Exception exception) {
@@ -40,7 +38,7 @@ public class LogUtil {
         String text = content == null ? "" : content;
         // Fields are time, event, step, start time and current time in milliseconds, csid, user
         // id and content. Each record ends with CRLF.
-        String record = String.format("%s`%s`%s`%d`%d`%s`%s`%s\r\n",
+        return String.format("%s`%s`%s`%d`%d`%s`%s`%s\r\n",
                 StringUtil.formatCurrentTime(TIME_PATTERN),
                 event,
                 step,
@@ -49,7 +47,6 @@ public class LogUtil {
                 csid,
                 userId,
                 text);
-        return record;
     }
 
     @SuppressLint("DefaultLocale")
@@ -61,7 +58,7 @@ public class LogUtil {
         // Connection type is the APN name read through the stored app context.
         String conntype = CommonUtil.getApnName(AppContextHolder.context);
 
-        String message = String.format("%s`%s`%s`%s`%s`%d`%s`%s`%s`%s",
+        return String.format("%s`%s`%s`%s`%s`%d`%s`%s`%s`%s",
                 StringUtil.formatCurrentTime(TIME_PATTERN),
                 className,
                 methodName,
@@ -72,14 +69,11 @@ public class LogUtil {
                 conntype,
                 logContent,
                 logFrom);
-
-        return message;
     }
 
     public static String formatHeartbeat(String business, String logTime, String csid, String userId, int heartbeatInterval) {
         // Three empty fields sit between business and csid. For example, ("b","t","c","u",30)
         // gives "t`b````c`u`tl:30".
-        String message = String.format("%s`%s````%s`%s`tl:%s", logTime, business, csid, userId, heartbeatInterval);
-        return message;
+        return String.format("%s`%s````%s`%s`tl:%s", logTime, business, csid, userId, heartbeatInterval);
     }
 }
