@@ -36,7 +36,7 @@ import java.util.Arrays;
 import java.util.Collection;
 import java.util.HashMap;
 
-/** The game's jobs G1 to G8, run in the root build and in each channel build. */
+/** The game's start, launch routing, hosts, purchases, exit dialog, more-games screen and analytics, in the root build and in each channel build. */
 @RunWith(ParameterizedRobolectricTestRunner.class)
 public class GameBuildsTest {
 
