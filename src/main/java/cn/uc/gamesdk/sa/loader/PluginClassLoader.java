@@ -20,8 +20,7 @@ public class PluginClassLoader extends ClassLoader {
 	}
 	
 	/**
-	 * Routes a class to the plugin with the longest package that holds it, e.g. "a.b.c.D" goes to
-	 * "a.b.c" before "a.b", and "a.bc.D" not to "a.b"; other names go to the parent.
+	 * Routes a class to the plugin that findOwner gives; other names go to the parent.
 	 */
 	@TargetApi(Build.VERSION_CODES.ICE_CREAM_SANDWICH)
 	@Override
@@ -29,13 +28,7 @@ public class PluginClassLoader extends ClassLoader {
 		// 查找指定的类是否在某个插件中，如果在则直接加载
 		Collection<PluginInfo> plugins = this.pluginHolder.getPlugins();
 		if (plugins != null) {
-			PluginInfo owner = null;
-			for (PluginInfo plugin : plugins) {
-				if (className.startsWith(plugin.getPackageName() + ".")
-						&& (owner == null || plugin.getPackageName().length() > owner.getPackageName().length())) {
-					owner = plugin;
-				}
-			}
+			PluginInfo owner = findOwner(plugins, className);
 			if (owner != null) {
 				PluginDexLoader dexLoader = (PluginDexLoader) owner.getClassLoader();
 				return dexLoader.findClass(className);
@@ -48,6 +41,21 @@ public class PluginClassLoader extends ClassLoader {
 		
 		// 不在插件中时从宿主应用中查找
 		return getParent().loadClass(className);
+	}
+
+	/**
+	 * The plugin with the longest package that holds the class, e.g. "a.b.c.D" goes to "a.b.c"
+	 * before "a.b", and "a.bc.D" not to "a.b"; null when no plugin holds it.
+	 */
+	static PluginInfo findOwner(Collection<PluginInfo> plugins, String className) {
+		PluginInfo owner = null;
+		for (PluginInfo plugin : plugins) {
+			if (className.startsWith(plugin.getPackageName() + ".")
+					&& (owner == null || plugin.getPackageName().length() > owner.getPackageName().length())) {
+				owner = plugin;
+			}
+		}
+		return owner;
 	}
 	
 }

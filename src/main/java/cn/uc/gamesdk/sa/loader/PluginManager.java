@@ -187,23 +187,9 @@ public class PluginManager implements PluginHolder {
 	
 	// 通过类名获取归属的PluginInfo
 	public PluginInfo getPluginByClassName(String className) {
-		PluginInfo pi = null;
-		if (plugins != null) {
-			Set<Map.Entry<String, PluginInfo>> entries = this.plugins.entrySet();
-			Iterator<Map.Entry<String, PluginInfo>> iter = entries.iterator();
-			Map.Entry<String, PluginInfo> entry;
-			while (iter.hasNext()) {
-				entry = iter.next();
-				// Matched by package, e.g. cn.uc.gamesdk.sa.plugin.log.X maps to the
-				// cn.uc.gamesdk.sa.plugin.log entry. If several packages hold the class, the
-				// longest one wins.
-				if (className.startsWith(entry.getKey() + ".")
-						&& (pi == null || entry.getKey().length() > pi.getPackageName().length())) {
-					pi = entry.getValue();
-				}
-			}
-		}
-		return pi;
+		// Matched by package, e.g. cn.uc.gamesdk.sa.plugin.log.X maps to the
+		// cn.uc.gamesdk.sa.plugin.log entry, by the same rule that routes the class itself.
+		return plugins == null ? null : PluginClassLoader.findOwner(plugins.values(), className);
 	} 
 	
 	/**
